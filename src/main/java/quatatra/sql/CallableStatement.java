@@ -6,6 +6,7 @@ import java.math.BigDecimal;
 import java.net.URL;
 import java.sql.SQLException;
 import java.sql.SQLFeatureNotSupportedException;
+import java.sql.RowId;
 import java.sql.SQLXML;
 import java.util.Calendar;
 import java.util.Map;
@@ -926,6 +927,20 @@ public class CallableStatement extends PreparedStatement implements java.sql.Cal
 	public void setNClob(String parameterName, Reader reader) throws SQLException {
 		SQLFeatureNotSupportedException e = new SQLFeatureNotSupportedException();
 		logger.throwing("CallableStatement", "setNClob", e);
+		throw e;
+	}
+
+	@Override
+	public <T> T getObject(int parameterIndex, Class<T> type) throws SQLException {
+		SQLFeatureNotSupportedException e = new SQLFeatureNotSupportedException();
+		logger.throwing("CallableStatement", "getObject", e);
+		throw e;
+	}
+
+	@Override
+	public <T> T getObject(String parameterName, Class<T> type) throws SQLException {
+		SQLFeatureNotSupportedException e = new SQLFeatureNotSupportedException();
+		logger.throwing("CallableStatement", "getObject", e);
 		throw e;
 	}
 }

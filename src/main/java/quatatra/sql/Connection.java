@@ -5,6 +5,7 @@ import java.sql.SQLException;
 import java.sql.SQLFeatureNotSupportedException;
 import java.sql.SQLWarning;
 import java.sql.SQLXML;
+import java.sql.Struct;
 import java.util.LinkedList;
 import java.util.Map;
 import java.util.Properties;
@@ -740,6 +741,55 @@ public class Connection implements java.sql.Connection
     logger.entering("Connection", "isWrapperFor", iface);
     SQLFeatureNotSupportedException e = new SQLFeatureNotSupportedException();
     logger.throwing("Connection", "isWrapperFor", e);
+    throw e;
+  }
+
+//
+// @brief Schemas are not supported.
+//
+  public void setSchema(String schema) throws SQLException
+  {
+    logger.entering("Connection", "setSchema", schema);
+    SQLFeatureNotSupportedException e = new SQLFeatureNotSupportedException();
+    logger.throwing("Connection", "setSchema", e);
+    throw e;
+  }
+
+  public String getSchema() throws SQLException
+  {
+    logger.entering("Connection", "getSchema");
+    SQLFeatureNotSupportedException e = new SQLFeatureNotSupportedException();
+    logger.throwing("Connection", "getSchema", e);
+    throw e;
+  }
+
+//
+// @brief Aborting a connection is not supported.
+//
+  public void abort(java.util.concurrent.Executor executor) throws SQLException
+  {
+    logger.entering("Connection", "abort");
+    SQLFeatureNotSupportedException e = new SQLFeatureNotSupportedException();
+    logger.throwing("Connection", "abort", e);
+    throw e;
+  }
+
+//
+// @brief Network timeouts are not supported.
+//
+  public void setNetworkTimeout(java.util.concurrent.Executor executor, int milliseconds) throws SQLException
+  {
+    logger.entering("Connection", "setNetworkTimeout", milliseconds);
+    SQLFeatureNotSupportedException e = new SQLFeatureNotSupportedException();
+    logger.throwing("Connection", "setNetworkTimeout", e);
+    throw e;
+  }
+
+  public int getNetworkTimeout() throws SQLException
+  {
+    logger.entering("Connection", "getNetworkTimeout");
+    SQLFeatureNotSupportedException e = new SQLFeatureNotSupportedException();
+    logger.throwing("Connection", "getNetworkTimeout", e);
     throw e;
   }
 }

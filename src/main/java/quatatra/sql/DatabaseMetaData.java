@@ -2471,4 +2471,25 @@ public class DatabaseMetaData implements java.sql.DatabaseMetaData {
 		throw e;
 	}
 
+	@Override
+	public java.sql.ResultSet getPseudoColumns(String catalog, String schemaPattern, String tableNamePattern,
+			String columnNamePattern) throws SQLException {
+
+		logger.entering ("DatabaseMetaData", "getPseudoColumns");
+
+		SQLFeatureNotSupportedException e = new SQLFeatureNotSupportedException();
+		logger.throwing("DatabaseMetaData", "getPseudoColumns", e);
+		throw e;
+	}
+
+	@Override
+	public boolean generatedKeyAlwaysReturned() throws SQLException {
+
+		logger.entering ("DatabaseMetaData", "generatedKeyAlwaysReturned");
+
+		SQLFeatureNotSupportedException e = new SQLFeatureNotSupportedException();
+		logger.throwing("DatabaseMetaData", "generatedKeyAlwaysReturned", e);
+		throw e;
+	}
+
 }

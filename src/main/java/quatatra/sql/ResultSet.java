@@ -8,6 +8,7 @@ import java.net.URL;
 import java.sql.SQLException;
 import java.sql.SQLFeatureNotSupportedException;
 import java.sql.SQLWarning;
+import java.sql.RowId;
 import java.sql.SQLXML;
 import java.util.Calendar;
 import java.util.Map;
@@ -1458,5 +1459,15 @@ public class ResultSet extends Wrapper implements java.sql.ResultSet {
 		public void updateNClob( String columnLabel, Reader in) throws SQLException {
 			SQLFeatureNotSupportedException e = new SQLFeatureNotSupportedException();
 			logger.throwing("ResultSet", "updateNClob", e);
+			throw e; }
+
+		public <T> T getObject( int columnIndex, Class<T> type) throws SQLException {
+			SQLFeatureNotSupportedException e = new SQLFeatureNotSupportedException();
+			logger.throwing("ResultSet", "getObject", e);
+			throw e; }
+
+		public <T> T getObject( String columnLabel, Class<T> type) throws SQLException {
+			SQLFeatureNotSupportedException e = new SQLFeatureNotSupportedException();
+			logger.throwing("ResultSet", "getObject", e);
 			throw e; }
 }

@@ -336,4 +336,10 @@ public class esMdbDriver implements Driver {
 		return rc;
 	}
 
+	public Logger getParentLogger() {
+		logger.entering("Driver", "getParentLogger");
+		logger.exiting("Driver", "getParentLogger", logger);
+		return logger;
+	}
+
 }

@@ -224,4 +224,10 @@ public class esXlsDriver implements Driver {
 		return rc;
 	}
 
+	public Logger getParentLogger() {
+		logger.entering("Driver", "getParentLogger");
+		logger.exiting("Driver", "getParentLogger", logger);
+		return logger;
+	}
+
 }

@@ -4,7 +4,7 @@ package quatatra.sql;
  * Class to hold symbolic names for connection attributes
  */
 
-public class ConnectionAttributes
+public class OdbcConstants
 {
     /**
      * Every value in this class is a compile-time constant, so Java copies it into each class that
@@ -86,6 +86,7 @@ public class ConnectionAttributes
     public static final int SQL_PROCEDURE_TERM                    = 40;
     public static final int SQL_CATALOG_NAME_SEPARATOR            = 41;
     public static final int SQL_QUALIFIER_TERM                    = 42;
+    public static final int SQL_CATALOG_TERM                      = 42;
     public static final int SQL_TABLE_TERM                        = 45;
 
     /**
@@ -210,6 +211,7 @@ public class ConnectionAttributes
     /**
      * The SQL_CN_ answers form an enumeration, not a mask.
      */
+    public static final int SQL_INTEGRITY                         = 73;
     public static final int SQL_CORRELATION_NAME                  = 74;
     public static final int SQL_CN_NONE                           = 0x0000;
     public static final int SQL_CN_DIFFERENT                      = 0x0001;
@@ -221,6 +223,11 @@ public class ConnectionAttributes
     public static final int SQL_NON_NULLABLE_COLUMNS              = 75;
     public static final int SQL_NNC_NULL                          = 0x0000;
     public static final int SQL_NNC_NON_NULL                      = 0x0001;
+
+    public static final int SQL_SCCO_READ_ONLY                    = 0x00000001;
+    public static final int SQL_SCCO_LOCK                         = 0x00000002;
+    public static final int SQL_SCCO_OPT_TIMESTAMP                = 0x00000004;
+    public static final int SQL_SCCO_OPT_VALUES                   = 0x00000008;
 
     public static final int SQL_POSITIONED_STATEMENTS             = 80;
     public static final int SQL_PS_POSITIONED_DELETE              = 0x00000001;
@@ -292,7 +299,7 @@ public class ConnectionAttributes
     public static final int SQL_CATALOG_USAGE                     = 92;
     public static final int SQL_CU_DML_STATEMENTS                 = 0x00000001;
     public static final int SQL_CU_PROCEDURE_INVOCATION           = 0x00000002;
-    public static final int SQL_CU_TABLE_DEFINITION               = 0x00000003;
+    public static final int SQL_CU_TABLE_DEFINITION               = 0x00000004;
     public static final int SQL_CU_INDEX_DEFINITION               = 0x00000008;
     public static final int SQL_CU_PRIVILEGE_DEFINITION           = 0x00000010;
 
@@ -527,7 +534,7 @@ public class ConnectionAttributes
     /**
      * No instances are made; the class only carries constants.
      */
-    private ConnectionAttributes()
+    private OdbcConstants()
     {
     }
 }
