@@ -1660,7 +1660,7 @@ public class DatabaseMetaData implements java.sql.DatabaseMetaData {
 		
 		switch (level) {
 		case Connection.TRANSACTION_NONE:
-			ret = isolations != 0;
+			ret = isolations == 0;
 			break;
 		case Connection.TRANSACTION_READ_UNCOMMITTED:
 			ret = (isolations & OdbcConstants.SQL_TXN_READ_UNCOMMITTED) != 0;

@@ -130,12 +130,12 @@ public class LocalResultSet extends ResultSet
 		throws SQLException
 	{
 		logger.entering("LocalResultSet", "getSchemas");
-		current_warnings = conn.getOdbc().tables(stmt_handle, "%", "", "", "");
-		// Columns 1 and 2 of the listing are exposed, in driver order.
+		current_warnings = conn.getOdbc().tables(stmt_handle, "", "%", "", "");
+		// The schema (column 2 of the listing) comes first, then the catalog (column 1).
 		col_count = 2;
 		col_map = new int[col_count];
-		col_map[0] = 1;
-		col_map[1] = 2;
+		col_map[0] = 2;
+		col_map[1] = 1;
 		fake_table = false;
 		logger.exiting("LocalResultSet", "getSchemas");
 	}
@@ -443,7 +443,7 @@ public class LocalResultSet extends ResultSet
 		{
 			rc = super.getInt(columnIndex);
 
-			// In column 5, -8 becomes -15, and -11 and -10 both become -16; other values pass
+			// In column 5, -8 becomes -15, -11 becomes 12 and -10 becomes -16; other values pass
 			// unchanged.
 			if (columnIndex == 5)
 			{
@@ -453,7 +453,8 @@ public class LocalResultSet extends ResultSet
 					rc = -15;
 					break;
 				case -11:
-					int sql_type = 12;
+					rc = 12;
+					break;
 				case -10:
 					rc = -16;
 				}

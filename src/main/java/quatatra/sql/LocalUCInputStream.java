@@ -98,7 +98,25 @@ public class LocalUCInputStream extends InputStream
     public int read()
          throws IOException
     {
-        return 0;
+        byte[] buf = new byte[1];
+        long[] get_len;
+        logger.entering("LocalUCInputStream", "read");
+        try
+        {
+            get_len = conn.getOdbc().getWCharArray(stmt_handle,col_number,buf,buf.length,0);
+        }
+        catch (SQLException e)
+        {
+            throw new IOException("ODBC system threw exception: " + e.getMessage());
+        }
+        remaining_len = get_len[0];
+        logger.exiting("LocalUCInputStream", "read", buf[0]);
+        // No byte transferred means the end of the data.
+        if (get_len[1] <= 0)
+        {
+            return -1;
+        }
+        return buf[0] & 0xff;
     }
 
     @Override

@@ -74,9 +74,9 @@ public class ResultSet extends Wrapper implements java.sql.ResultSet {
 		// End of data is asked of the driver on every call, including the one that skipped the
 		// move, so an empty result gives false on the very first call.
 		boolean has_next = !conn.getOdbc().eof( stmt_handle);
-		// at_first is set only here, and only by a call that lands on a row while still marked
-		// before the first row.
-		if ( has_next && before_first) at_first = true;
+		// at_first is set only here: true when this call lands on a row while still marked before
+		// the first row, false after any other call.
+		at_first = has_next && before_first;
 		// Cleared whether or not a row was found, so isBeforeFirst() is false after next() even on
 		// an empty result.
 		before_first = false;

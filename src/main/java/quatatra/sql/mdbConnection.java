@@ -225,9 +225,9 @@ public class mdbConnection extends Connection
 
     String                connect_string;
 
-    // if Logfile present, log to the given filename
+    // if LOGFILE (as getPropertyInfo offers it) or Logfile is present, log to the given filename
 
-    String        logfile = p.getProperty("Logfile");
+    String        logfile = p.getProperty("LOGFILE", p.getProperty("Logfile"));
 
     // FINER is the level of entering and exiting records, so the file receives them. The entering
     // record above was logged before this handler was attached and does not reach the file.

@@ -238,6 +238,8 @@ public class odbcapi {
 			sqlwarning = null;
 		else if (i == -1)
 			throw extract_dbc_errors(connection_handle);
+		else
+			sqlwarning = extract_dbc_warnings(connection_handle);
 		return sqlwarning;
 	}
 
@@ -310,8 +312,8 @@ public class odbcapi {
 
 	protected SQLWarning executeStmtBatch(int statement_handle, LinkedList<ArrayList> batches_parameters,
 			int[] updateCounts) throws SQLException {
-		// Sets up the bound arrays for a batch but runs no statement. sqlwarning is never
-		// assigned, so this always returns null.
+		// Sets up the statement for a batch, then runs it once for each queued parameter list and
+		// stores each row count. The warnings of the last run are returned.
 		SQLWarning sqlwarning = null;
 		// An empty batch list makes get(0) below throw IndexOutOfBoundsException before anything
 		// is set up.
@@ -419,6 +421,11 @@ public class odbcapi {
 		// Tell ODBC how these parameters will be used.
 		for (i = 0; i < number_of_parameters; ++i)
 			setup_batch_parameters(statement_handle, number_of_parameters, batches_count, oct_type[i], max_length[i]);
+		long[] rowCount = new long[1];
+		for (batch_number = 0; batch_number < batches_count; ++batch_number) {
+			sqlwarning = executeStmt(statement_handle, batches_parameters.get(batch_number), rowCount);
+			updateCounts[batch_number] = (int) rowCount[0];
+		}
 		return sqlwarning;
 	}
 
