@@ -583,17 +583,15 @@ public class odbcapi {
 
 	protected SQLWarning position(int statement_handle, int direction, int offset) throws SQLException {
 		SQLWarning sqlwarning = null;
-		// Directions 1 and 3 are not sent while eof reports true, and 2 and 4 are not sent while
-		// bof does. Any other direction always goes to the driver. An early return gives a null
-		// warning.
+		// Direction 1 (next) is not sent while eof reports true, and 4 (prior) is not sent while
+		// bof does. First, last and any other direction always go to the driver. An early return
+		// gives a null warning.
 		switch (direction) {
 		case 1:
-		case 3:
 			if (eof_stmt(statement_handle))
 				return sqlwarning;
 			break;
 
-		case 2:
 		case 4:
 			if (bof_stmt(statement_handle))
 				return sqlwarning;
