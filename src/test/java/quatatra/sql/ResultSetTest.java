@@ -114,11 +114,11 @@ public class ResultSetTest {
 		@SuppressWarnings("deprecation")
 		InputStream in = rs.getUnicodeStream(1);
 		assertEquals(10, in.available());
-		java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
-		int b;
-		while ((b = in.read()) != -1)
-			out.write(b);
-		assertEquals("short", new String(out.toByteArray(), StandardCharsets.UTF_16BE));
+		byte[] bytes = new byte[10];
+		for (int i = 0; i < bytes.length; i++)
+			bytes[i] = (byte) in.read();
+		assertEquals(-1, in.read());
+		assertEquals("short", new String(bytes, StandardCharsets.UTF_16BE));
 	}
 
 	@Test

@@ -294,6 +294,8 @@ public class XlsTest {
 		Statement s = conn.createStatement(ResultSet.TYPE_SCROLL_INSENSITIVE, ResultSet.CONCUR_READ_ONLY);
 		ResultSet rs = s.executeQuery("SELECT Name FROM [Sheet1$] ORDER BY Qty");
 		assertEquals(ResultSet.TYPE_SCROLL_INSENSITIVE, rs.getType());
+		while (rs.next())
+			;
 		assertTrue(rs.last());
 		assertEquals("plum", rs.getString(1));
 		assertTrue(rs.previous());
