@@ -85,7 +85,7 @@ public class XlsTest {
 			fail();
 		} catch (SQLException e) {
 			assertTrue(e.getMessage(), e.getMessage().contains("Nosuch$"));
-			assertNotNull(e.getSQLState());
+			assertEquals("HY000", e.getSQLState());
 		}
 	}
 
