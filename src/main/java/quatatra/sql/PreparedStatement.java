@@ -784,8 +784,9 @@ public class PreparedStatement extends Statement implements java.sql.PreparedSta
 		} else {
 			param_array.ensureCapacity(parameterIndex);
 
-			// The caller's Calendar itself is overwritten with x's fields; a null cal throws
-			// NullPointerException even though x is not null.
+			// A copy of the caller's Calendar takes x's fields, so each parameter keeps its own
+			// value; a null cal throws NullPointerException even though x is not null.
+			cal = (Calendar) cal.clone();
 			cal.setTime(x);
 			cal.set(Calendar.HOUR, 0);
 			cal.set(Calendar.MINUTE, 0);
@@ -817,8 +818,9 @@ public class PreparedStatement extends Statement implements java.sql.PreparedSta
 		} else {
 			param_array.ensureCapacity(parameterIndex);
 
-			// The caller's Calendar is overwritten with x and then given today's date, as in
-			// setTime without a calendar.
+			// A copy of the caller's Calendar takes x and then today's date, as in setTime
+			// without a calendar.
+			cal = (Calendar) cal.clone();
 			cal.setTime(x);
 			cal.set(Calendar.YEAR, nowCal.get(Calendar.YEAR));
 			cal.set(Calendar.MONTH, nowCal.get(Calendar.MONTH));
@@ -845,8 +847,9 @@ public class PreparedStatement extends Statement implements java.sql.PreparedSta
 		} else {
 			param_array.ensureCapacity(parameterIndex);
 
-			// The caller's Calendar is overwritten with x's fields; nothing else is adjusted for a
+			// A copy of the caller's Calendar takes x's fields; nothing else is adjusted for a
 			// timestamp.
+			cal = (Calendar) cal.clone();
 			cal.setTime(x);
 
 			ParameterBuffer paramData = new ParameterBuffer(parameterIndex, 11, cal);

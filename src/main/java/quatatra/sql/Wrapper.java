@@ -9,7 +9,7 @@ import java.util.logging.Logger;
  * then throws it.
  */
 public class Wrapper implements java.sql.Wrapper {
-    private Logger logger;
+    private Logger logger = Logger.getLogger("quatatra.sql");
 
     public <T extends Object> T unwrap(Class<T> iface)
                                 throws SQLException {

@@ -133,6 +133,11 @@ public class XlsTest {
 		assertFalse(rs.next());
 		s.cancel();
 		try {
+			s.unwrap(Statement.class);
+			fail();
+		} catch (SQLFeatureNotSupportedException expected) {
+		}
+		try {
 			s.addBatch("DELETE FROM [Sheet1$]");
 			fail();
 		} catch (SQLFeatureNotSupportedException expected) {
@@ -168,7 +173,7 @@ public class XlsTest {
 		ps.setNull(2, Types.TINYINT);
 		ps.setString(9, null);
 		ps.setDate(10, java.sql.Date.valueOf("2023-12-31"), utc);
-		ps.setTime(11, java.sql.Time.valueOf("23:59:58"), Calendar.getInstance());
+		ps.setTime(11, java.sql.Time.valueOf("23:59:58"), utc);
 		ps.setTimestamp(12, java.sql.Timestamp.valueOf("2023-12-31 23:59:58"), Calendar.getInstance());
 		assertFalse(ps.execute());
 		assertEquals(1, ps.getUpdateCount());
@@ -192,6 +197,7 @@ public class XlsTest {
 		assertTrue(rs.wasNull());
 		assertNull(rs.getString(9));
 		assertEquals(java.sql.Date.valueOf("2023-12-31"), rs.getDate(10));
+		assertEquals(java.sql.Time.valueOf("23:59:58"), rs.getTime(11));
 		assertEquals(java.sql.Timestamp.valueOf("2023-12-31 23:59:58"), rs.getTimestamp(12));
 	}
 
