@@ -34,10 +34,6 @@ public class PreparedStatement extends Statement implements java.sql.PreparedSta
 	 * One parameter list per addBatch call, in call order.
 	 */
 	private LinkedList<ArrayList> batch_queue;
-	/**
-	 * -1 until an update-style execution stores a row count.
-	 */
-	private int update_count;
 	private boolean is_update;
 	private boolean is_closed;
 
@@ -94,6 +90,7 @@ public class PreparedStatement extends Statement implements java.sql.PreparedSta
 	public ResultSet executeQuery() throws SQLException {
 
 		logger.entering("PreparedStatement", "executeQuery");
+		closeResultSet();
 
 		current_warnings = conn.getOdbc().
 				executeStmt(stmt_handle, param_array, null);
@@ -112,6 +109,7 @@ public class PreparedStatement extends Statement implements java.sql.PreparedSta
 		long[] rowcount = new long[1];
 
 		logger.entering("PreparedStatement", "executeUpdate");
+		closeResultSet();
 
 		current_warnings = conn.getOdbc().
 				executeStmt(stmt_handle, param_array, rowcount);
@@ -626,6 +624,7 @@ public class PreparedStatement extends Statement implements java.sql.PreparedSta
 		boolean result;
 
 		logger.entering("PreparedStatement", "execute", sql);
+		closeResultSet();
 
 		// The column count of the prepared statement picks the path: with columns no row count is
 		// requested and the result is true, without them the affected rows are counted.
@@ -712,6 +711,7 @@ public class PreparedStatement extends Statement implements java.sql.PreparedSta
 
 		current_warnings = conn.getOdbc().
 				executeStmtBatch(stmt_handle, batch_queue, rowsUpdated);
+		batch_queue.clear();
 
 		is_update = true;
 		
@@ -785,8 +785,8 @@ public class PreparedStatement extends Statement implements java.sql.PreparedSta
 			param_array.ensureCapacity(parameterIndex);
 
 			// A copy of the caller's Calendar takes x's fields, so each parameter keeps its own
-			// value; a null cal throws NullPointerException even though x is not null.
-			cal = (Calendar) cal.clone();
+			// value; a null cal takes a Calendar of the default time zone.
+			cal = cal == null ? Calendar.getInstance() : (Calendar) cal.clone();
 			cal.setTime(x);
 			cal.set(Calendar.HOUR, 0);
 			cal.set(Calendar.MINUTE, 0);
@@ -819,8 +819,8 @@ public class PreparedStatement extends Statement implements java.sql.PreparedSta
 			param_array.ensureCapacity(parameterIndex);
 
 			// A copy of the caller's Calendar takes x and then today's date, as in setTime
-			// without a calendar.
-			cal = (Calendar) cal.clone();
+			// without a calendar; a null cal takes a Calendar of the default time zone.
+			cal = cal == null ? Calendar.getInstance() : (Calendar) cal.clone();
 			cal.setTime(x);
 			cal.set(Calendar.YEAR, nowCal.get(Calendar.YEAR));
 			cal.set(Calendar.MONTH, nowCal.get(Calendar.MONTH));
@@ -848,8 +848,8 @@ public class PreparedStatement extends Statement implements java.sql.PreparedSta
 			param_array.ensureCapacity(parameterIndex);
 
 			// A copy of the caller's Calendar takes x's fields; nothing else is adjusted for a
-			// timestamp.
-			cal = (Calendar) cal.clone();
+			// timestamp. A null cal takes a Calendar of the default time zone.
+			cal = cal == null ? Calendar.getInstance() : (Calendar) cal.clone();
 			cal.setTime(x);
 
 			ParameterBuffer paramData = new ParameterBuffer(parameterIndex, 11, cal);

@@ -17,7 +17,7 @@ public class Statement extends Wrapper implements java.sql.Statement {
 	protected SQLWarning current_warnings;
 	protected boolean closed;
 	private Logger logger;
-	private int update_count; // -1 unless the last execution gave an update count
+	protected int update_count; // -1 unless the last execution gave an update count
 
 	public Statement(Connection conn, Logger logger) throws SQLException {
 		this.conn = conn;
@@ -54,7 +54,7 @@ public class Statement extends Wrapper implements java.sql.Statement {
 	}
 
 	// A new execution closes the result set of the one before it.
-	private void closeResultSet() throws SQLException {
+	protected void closeResultSet() throws SQLException {
 		if (result_set != null) {
 			result_set.close();
 			result_set = null;

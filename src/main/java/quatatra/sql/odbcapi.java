@@ -315,9 +315,10 @@ public class odbcapi {
 		// Sets up the statement for a batch, then runs it once for each queued parameter list and
 		// stores each row count. The warnings of the last run are returned.
 		SQLWarning sqlwarning = null;
-		// An empty batch list makes get(0) below throw IndexOutOfBoundsException before anything
-		// is set up.
+		// An empty batch list returns at once, leaving the zero-length count array as it is.
 		int batches_count = batches_parameters.size();
+		if (batches_count == 0)
+			return sqlwarning;
 		int batch_number;
 		// Release all previous parameters if any.
 		release_parameters(statement_handle);

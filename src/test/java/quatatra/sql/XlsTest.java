@@ -174,9 +174,11 @@ public class XlsTest {
 		ps.setString(9, null);
 		ps.setDate(10, java.sql.Date.valueOf("2023-12-31"), utc);
 		ps.setTime(11, java.sql.Time.valueOf("23:59:58"), utc);
-		ps.setTimestamp(12, java.sql.Timestamp.valueOf("2023-12-31 23:59:58"), Calendar.getInstance());
+		ps.setTimestamp(12, java.sql.Timestamp.valueOf("2023-12-31 23:59:58"), null);
 		assertFalse(ps.execute());
 		assertEquals(1, ps.getUpdateCount());
+		assertFalse(ps.getMoreResults());
+		assertEquals(-1, ps.getUpdateCount());
 
 		ResultSet rs = conn.createStatement().executeQuery("SELECT * FROM T ORDER BY i, b DESC");
 		assertTrue(rs.next());
@@ -207,13 +209,14 @@ public class XlsTest {
 		assertEquals(2, ps.getMetaData().getColumnCount());
 		assertEquals("Qty", ps.getMetaData().getColumnLabel(2));
 		ps.setInt(1, 15);
-		ResultSet rs = ps.executeQuery();
-		assertTrue(rs.next());
-		assertEquals("pear", rs.getString(1));
+		ResultSet first = ps.executeQuery();
+		assertTrue(first.next());
+		assertEquals("pear", first.getString(1));
 		ps.clearParameters();
 		ps.setDouble(1, 25);
 		assertTrue(ps.execute());
-		rs = ps.getResultSet();
+		ResultSet rs = ps.getResultSet();
+		first.close();
 		assertTrue(rs.next());
 		assertEquals("plum", rs.getString("Name"));
 		assertFalse(rs.next());
@@ -262,8 +265,13 @@ public class XlsTest {
 			ps.addBatch();
 		}
 		assertArrayEquals(new int[] { 1, 1, 1 }, ps.executeBatch());
+		ps.setInt(1, 6);
+		ps.setString(2, "n6");
+		ps.addBatch();
+		assertArrayEquals(new int[] { 1 }, ps.executeBatch());
+		assertEquals(0, conn.prepareStatement("DELETE FROM [Sheet2$]").executeBatch().length);
 		ResultSet rs = conn.createStatement().executeQuery("SELECT Label FROM [Sheet2$] WHERE Code >= 3 ORDER BY Code");
-		for (int i = 3; i <= 5; i++) {
+		for (int i = 3; i <= 6; i++) {
 			assertTrue(rs.next());
 			assertEquals("n" + i, rs.getString(1));
 		}
