@@ -1749,7 +1749,7 @@ public class DatabaseMetaData implements java.sql.DatabaseMetaData {
 		logger.entering ("DatabaseMetaData", "getTables");
 		
 		LocalResultSet rs = new LocalResultSet(conn, logger);
-		rs.getTables(catalog, schemaPattern, tableNamePattern, null);
+		rs.getTables(catalog, schemaPattern, tableNamePattern, types == null ? null : String.join(",", types));
 		
 		logger.exiting("DatabaseMetaData", "getTables", rs);
 		return (ResultSet)rs;

@@ -662,13 +662,14 @@ public class ResultSet extends Wrapper implements java.sql.ResultSet {
 	
 	// Position in first row
 	public boolean first() throws SQLException {
-		// Only positions the cursor. skip_first_read and before_first are left alone, so a next()
-		// right after this reads row 2, and isBeforeFirst() keeps whatever value it had.
+		// Positions the cursor and clears skip_first_read and before_first, so a next() right
+		// after this reads row 2, and isBeforeFirst() is false.
 		logger.entering("ResultSet", "first");
 		boolean ret;
 		
 		// Jump to the beginning
 		current_warnings = conn.getOdbc().position( stmt_handle, 2);
+		skip_first_read = false; before_first = false;
 		ret = !conn.getOdbc().eof( stmt_handle); // if that moved us past the end, we have a problem
 		
 		logger.exiting("ResultSet", "first", ret);
@@ -677,13 +678,14 @@ public class ResultSet extends Wrapper implements java.sql.ResultSet {
 	
 	// Position in last row
 	public boolean last() throws SQLException {
-		// Like first(), this leaves the navigation flags alone. The result is false only when
+		// Like first(), this clears the navigation flags. The result is false only when
 		// bof() reports the cursor before the start after the move.
 		boolean ret;
 		logger.entering("ResultSet", "last");
 		
 		// Jump to the end
 		current_warnings = conn.getOdbc().position( stmt_handle, 3);
+		skip_first_read = false; before_first = false;
 		ret = !conn.getOdbc().bof( stmt_handle); // if that moved us past the beginning, we have a problem
 		
 		logger.exiting("ResultSet", "last", ret);
@@ -712,8 +714,9 @@ public class ResultSet extends Wrapper implements java.sql.ResultSet {
 		boolean ret;
 		logger.entering("ResultSet", "previous");
 		
-		// Step back one row
+		// Step back one row; like first(), this clears the navigation flags
 		current_warnings = conn.getOdbc().position( stmt_handle, 4);
+		skip_first_read = false; before_first = false;
 		ret = !conn.getOdbc().bof( stmt_handle); // bad if that moved us past the beginning
 		logger.exiting("ResultSet", "previous", ret);
 		return ret; }

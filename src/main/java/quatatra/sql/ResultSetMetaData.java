@@ -340,10 +340,10 @@ public class ResultSetMetaData extends Wrapper implements java.sql.ResultSetMeta
                      break;
             case -5: rc = "java.lang.Long";
                      break;
-            case -4: rc = "java.lang.Blob";
+            case -4: rc = "java.io.InputStream";
                      break;
             case -3:
-            case -2: rc = "java.lang.Binary";
+            case -2: rc = "[B";
                      break;
             case -1: rc ="java.sql.Clob";
                      break;
@@ -358,13 +358,13 @@ public class ResultSetMetaData extends Wrapper implements java.sql.ResultSetMeta
             case 7: rc = "java.lang.Float";
                     break;
             case 9:
-            case 91: rc = "java.lang.Date";
+            case 91: rc = "java.sql.Date";
                      break;
             case 10:
-            case 92: rc = "java.lang.Time";
+            case 92: rc = "java.sql.Time";
                      break;
             case 11:
-            case 93: rc = "java.lang.Timestamp";
+            case 93: rc = "java.sql.Timestamp";
                      break;
             default: rc = "java.lang.String";
                      break;

@@ -16,6 +16,7 @@ import java.util.logging.Logger;
  */
 public class esXlsDriver implements Driver {
 	private static Logger logger = Logger.getLogger("quatatra.sql.xls");
+	private static FileHandler handler; // the log file, added on the first connect
 
 	static {
 		try {
@@ -32,10 +33,12 @@ public class esXlsDriver implements Driver {
 	 */
 	public Connection connect(String url, Properties info) throws SQLException {
 		try {
-			// FileHandler expands "%t" to the system temporary directory. Each call creates a new
-			// handler and adds it to the shared static logger.
-			FileHandler h = new FileHandler("%t/jdbc-xls.log");
-			logger.addHandler(h);
+			// FileHandler expands "%t" to the system temporary directory. The first call creates the
+			// handler and adds it to the shared static logger; it stays for the life of the driver.
+			if (handler == null) {
+				handler = new FileHandler("%t/jdbc-xls.log");
+				logger.addHandler(handler);
+			}
 			// FINER is the level that entering and exiting log at; without it those trace records
 			// are dropped.
 			logger.setLevel(Level.FINER);

@@ -20,7 +20,8 @@ public class DriverTest {
 		assertTrue(xls instanceof esXlsDriver);
 		assertFalse(mdb.acceptsURL("jdbc:quatatra:xls?DBQ=x.xls"));
 		assertNull(mdb.connect("jdbc:other:db", new Properties()));
-		assertNull(xls.connect("jdbc:quatatra:mdb?DBQ=x.mdb", new Properties()));
+		for (int i = 0; i < 101; i++)
+			assertNull(xls.connect("jdbc:quatatra:mdb?DBQ=x.mdb", new Properties()));
 		assertEquals(1, mdb.getMajorVersion());
 		assertEquals(0, xls.getMinorVersion());
 		assertFalse(mdb.jdbcCompliant());

@@ -269,6 +269,8 @@ public class MetaDataTest {
 	public void tableAndColumnPatternsReachTheDriverAndPercentMeansAll() throws Exception {
 		DatabaseMetaData md = xls();
 		assertEquals(Arrays.asList("Sheet1$", "Sheet2$"), column(md.getTables(null, null, "Sheet%", null), 3));
+		assertEquals(Arrays.asList("Sheet1$", "Sheet2$"), column(md.getTables(null, null, "%", new String[] { "VIEW", "TABLE" }), 3));
+		assertEquals(Arrays.asList(), column(md.getTables(null, null, "%", new String[] { "VIEW" }), 3));
 		assertEquals(Arrays.asList("Name", "Qty", "Price"), column(md.getColumns(null, null, "Sheet1$", "%"), 4));
 		assertEquals(Arrays.asList("Qty"), column(md.getColumns(null, null, "Sheet1$", "Q%"), 4));
 	}

@@ -46,6 +46,7 @@ public class ResultSetTest {
 		assertEquals(10, rs.getShort(4));
 		assertTrue(rs.getBoolean(5));
 		assertEquals(java.sql.Timestamp.valueOf("2024-03-05 10:15:30"), rs.getTimestamp("Added"));
+		assertSame(rs.getObject(6).getClass(), Class.forName(rs.getMetaData().getColumnClassName(6)));
 		assertEquals(new BigDecimal("12.3400"), rs.getBigDecimal(7));
 		assertFalse(rs.wasNull());
 		assertEquals(3, rs.findColumn("PRICE"));

@@ -323,6 +323,14 @@ public class XlsTest {
 		assertEquals("apple", rs.getString(1));
 		assertTrue(rs.next());
 		assertEquals("pear", rs.getString(1));
+		rs.beforeFirst();
+		assertTrue(rs.first());
+		assertFalse(rs.isBeforeFirst());
+		assertTrue(rs.next());
+		assertEquals("pear", rs.getString(1));
+		rs.beforeFirst();
+		assertTrue(rs.last());
+		assertFalse(rs.next());
 	}
 
 	// Job 11
