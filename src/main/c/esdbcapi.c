@@ -1159,7 +1159,7 @@ JNIEXPORT void FN(release_1parameters)(JNIEnv *env, jobject self, jint h)
 		free_params(e);
 }
 
-JNIEXPORT void FN(setup_1batch_1parameters)(JNIEnv *env, jobject self, jint h, jint n, jint rows, jint oct_type, jint max_len)
+JNIEXPORT void FN(setup_1batch_1parameters)(JNIEnv *env, jobject self, jint h, jint num, jint rows, jint oct_type, jint max_len)
 {
 	/* the Java side runs a batch row by row, so the statement stays in single-row mode */
 	begin(h, STMT);

@@ -11,7 +11,7 @@ import java.util.logging.Logger;
  */
 public class Array implements java.sql.Array
 {
-    private Logger logger;
+    private Logger logger = Logger.getLogger("quatatra.sql");
 
     @Override
     public String getBaseTypeName() throws SQLException

@@ -12,7 +12,7 @@ import java.util.logging.Logger;
  */
 public class Blob implements java.sql.Blob
 {
-    private Logger logger;
+    private Logger logger = Logger.getLogger("quatatra.sql");
 
     @Override
     public long length() throws SQLException

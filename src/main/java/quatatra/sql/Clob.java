@@ -14,7 +14,7 @@ import java.util.logging.Logger;
  */
 public class Clob implements java.sql.Clob
 {
-    private Logger logger;
+    private Logger logger = Logger.getLogger("quatatra.sql");
 
     @Override
     public long length() throws SQLException

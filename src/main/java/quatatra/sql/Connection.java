@@ -177,11 +177,12 @@ public class Connection implements java.sql.Connection
   public void close() throws SQLException
   {
     logger.entering("Connection", "close");
-    // Every statement made through this connection is in this list and is closed before the
-    // handles go. The list is then set to null, so a second close skips this loop.
+    // Every statement made through this connection and still open is in this list and is closed
+    // before the handles go; a closing statement takes itself off the list, so the loop runs on a
+    // copy. The list is then set to null, so a second close skips this loop.
     if (statement_list != null)
     {
-      for (Statement stmt : statement_list)
+      for (Statement stmt : new LinkedList<Statement>(statement_list))
       {
         stmt.close();
       }

@@ -918,7 +918,9 @@ public class DatabaseMetaData implements java.sql.DatabaseMetaData {
 	public boolean supportsGroupByBeyondSelect() throws SQLException {
 		logger.entering("DatabaseMetaData", "supportsGroupByBeyondSelect");
 		
-		boolean ret = (conn.getOdbc().getInfoSmallint(conn.getDbcHandle(), OdbcConstants.SQL_GROUP_BY) == 3);
+		// 2: GROUP BY holds every select column and may hold more; 3: no relation at all
+		int group_by = conn.getOdbc().getInfoSmallint(conn.getDbcHandle(), OdbcConstants.SQL_GROUP_BY);
+		boolean ret = (group_by == 2 || group_by == 3);
 
 		logger.exiting("DatabaseMetaData", "supportsGroupByBeyondSelect", ret);
 		return ret;
@@ -1379,8 +1381,8 @@ public class DatabaseMetaData implements java.sql.DatabaseMetaData {
 	public boolean supportsOpenStatementsAcrossCommit() throws SQLException {
 		logger.entering("DatabaseMetaData", "supportsOpenStatementsAcrossCommit");
 
-		boolean ret = conn.getOdbc().getInfoSmallint(conn.getDbcHandle(), OdbcConstants.SQL_CURSOR_COMMIT_BEHAVIOR) == 
-				OdbcConstants.SQL_CB_CLOSE;
+		boolean ret = conn.getOdbc().getInfoSmallint(conn.getDbcHandle(), OdbcConstants.SQL_CURSOR_COMMIT_BEHAVIOR) != 
+				OdbcConstants.SQL_CB_DELETE;
 
 		logger.exiting("DatabaseMetaData", "supportsOpenStatementsAcrossCommit", ret);
 		return ret;
@@ -1389,8 +1391,8 @@ public class DatabaseMetaData implements java.sql.DatabaseMetaData {
 	public boolean supportsOpenStatementsAcrossRollback() throws SQLException {
 		logger.entering("DatabaseMetaData", "supportsOpenCursorsAcrossRollback");
 
-		boolean ret = conn.getOdbc().getInfoSmallint(conn.getDbcHandle(), OdbcConstants.SQL_CURSOR_ROLLBACK_BEHAVIOR) == 
-				OdbcConstants.SQL_CB_CLOSE;
+		boolean ret = conn.getOdbc().getInfoSmallint(conn.getDbcHandle(), OdbcConstants.SQL_CURSOR_ROLLBACK_BEHAVIOR) != 
+				OdbcConstants.SQL_CB_DELETE;
 
 		logger.exiting("DatabaseMetaData", "supportsOpenCursorsAcrossRollback", ret);
 		return ret;

@@ -153,6 +153,6 @@ public class LocalASInputStream extends InputStream
 		this.remaining_len = vals[0];
 
 		logger.exiting("LocalASInputStream", "skip", Long.valueOf(vals[1]));
-		return (int)vals[1];
+		return vals[1];
 	}
 }

@@ -148,6 +148,6 @@ public class LocalASReader extends Reader
 		this.remaining_len = vals[0];
 
 		logger.exiting("LocalASReader", "skip", Long.valueOf(vals[1]));
-		return (int)vals[1];
+		return vals[1];
 	}
 }

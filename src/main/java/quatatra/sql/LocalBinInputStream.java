@@ -152,6 +152,6 @@ public class LocalBinInputStream extends InputStream
 		this.remaining_len = vals[0];
 
 		logger.exiting("LocalBinInputStream", "skip", Long.valueOf(vals[1]));
-		return (int)vals[1];
+		return vals[1];
 	}
 }

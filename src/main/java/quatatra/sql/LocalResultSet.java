@@ -97,11 +97,11 @@ public class LocalResultSet extends ResultSet
 		cur_row = -1;
 		value_map = new String[3][];
 		value_map[0] = new String[1];
-		value_map[0][0] = "TABLES";
+		value_map[0][0] = "TABLE";
 		value_map[1] = new String[1];
-		value_map[1][0] = "VIEWS";
+		value_map[1][0] = "VIEW";
 		value_map[2] = new String[2];
-		value_map[2][0] = "SYSTEM TABLES";
+		value_map[2][0] = "SYSTEM TABLE";
 
 		logger.exiting("LocalResultSet", "getTableTypes");
 	}

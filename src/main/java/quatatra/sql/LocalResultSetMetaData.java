@@ -42,9 +42,8 @@ public class LocalResultSetMetaData extends ResultSetMetaData
 		throws SQLException
 	{
 		logger.entering("LocalResultSetMetaData", "close");
-		// This is the statement the result set holds, so closing the metadata also closes the
-		// statement behind the result set.
-		stmt.close();
+		// The statement belongs to the result set, which closes it; the metadata holds nothing
+		// of its own to release.
 		logger.exiting("LocalResultSetMetaData", "close");
 	}
 

@@ -171,7 +171,7 @@ public class LocalUCInputStream extends InputStream
             long[] skipped_len = conn.getOdbc().skipWCharArray(stmt_handle,col_number,n);
             remaining_len = skipped_len[0];
             logger.exiting("LocalUCInputStream", "skip", skipped_len[1]);
-            return (int) skipped_len[1];
+            return skipped_len[1];
         }
         catch (SQLException e)
         {

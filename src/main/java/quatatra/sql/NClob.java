@@ -16,7 +16,7 @@ public class NClob implements java.sql.NClob
     /**
      * Every method logs the exception through this logger before throwing it.
      */
-    private Logger      logger;
+    private Logger      logger = Logger.getLogger("quatatra.sql");
 
     /**
      * length throws like every other method, so no content or size can be read from this object.

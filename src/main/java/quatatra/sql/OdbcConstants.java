@@ -387,14 +387,14 @@ public class OdbcConstants
     public static final int SQL_DYNAMIC_CURSOR_ATTRIBUTES2        = 145;
     /**
      * The SQL_CA1_ bits listed below also decode SQL_DYNAMIC_CURSOR_ATTRIBUTES1 and
-     * SQL_STATIC_CURSOR_ATTRIBUTES1. The result is a mask. For example, 0x0B means next, absolute
+     * SQL_STATIC_CURSOR_ATTRIBUTES1. The result is a mask. For example, 0x07 means next, absolute
      * and relative fetches are available.
      */
     public static final int SQL_FORWARD_ONLY_CURSOR_ATTRIBUTES1   = 146;
     public static final int SQL_CA1_NEXT                          = 0x00000001;
     public static final int SQL_CA1_ABSOLUTE                      = 0x00000002;
-    public static final int SQL_CA1_BOOKMARK                      = 0x00000004;
-    public static final int SQL_CA1_RELATIVE                      = 0x00000008;
+    public static final int SQL_CA1_RELATIVE                      = 0x00000004;
+    public static final int SQL_CA1_BOOKMARK                      = 0x00000008;
     public static final int SQL_CA1_LOCK_NO_CHANGE                = 0x00000040;
     public static final int SQL_CA1_LOCK_EXCLUSIVE                = 0x00000080;
     public static final int SQL_CA1_LOCK_UNLOCK                   = 0x00000100;

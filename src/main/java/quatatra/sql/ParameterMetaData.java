@@ -13,7 +13,7 @@ public class ParameterMetaData extends Wrapper implements java.sql.ParameterMeta
     /**
      * Used only to log each exception before it is thrown.
      */
-    private Logger      logger;
+    private Logger      logger = Logger.getLogger("quatatra.sql");
 
     /**
      * Every method here throws SQLFeatureNotSupportedException, even for a statement with no

@@ -210,22 +210,33 @@ public class PreparedStatement extends Statement implements java.sql.PreparedSta
 		}
 	}
 	
+	/**
+	 * Fills the slots below parameterIndex - 1 with buffers that hold a plain Object, so that
+	 * parameters can be set in any order. executeStmt binds nothing for such a buffer, so a slot
+	 * left so is still unset when the statement runs.
+	 */
+	private void ensureSlots(int parameterIndex) {
+		while (param_array.size() < parameterIndex - 1)
+			param_array.add(new ParameterBuffer(param_array.size() + 1, 0, new Object()));
+	}
+
 	@Override
 	public void setNull(int parameterIndex, int sqlType) throws SQLException {
 		
 		logger.entering("PreparedStatement", "setNull [Param]", parameterIndex);
 		logger.entering("PreparedStatement", "setNull [Type]", jdbc_to_odbc_type(sqlType));
 
-		// ensureCapacity only reserves storage and leaves the size unchanged, so the get below
-		// still throws for a slot that was never filled.
-		param_array.ensureCapacity(parameterIndex);
+		// The slots below parameterIndex are filled first, so the get below throws only for a slot
+		// at the end of the list.
+		ensureSlots(parameterIndex);
 
 		try {
 			// Slot lookup order: get throws when parameterIndex - 1 is not below the list size,
 			// then set throws for the same reason, and add succeeds only when parameterIndex - 1
 			// equals the size. Example: with 2 parameters stored, setting parameter 3 appends at
-			// index 2, but setting parameter 5 makes add throw an IndexOutOfBoundsException that
-			// leaves this method unchecked. An index of 0 or below fails the same way.
+			// index 2, and setting parameter 5 appends at index 4 after ensureSlots has filled
+			// indexes 2 and 3. An index of 0 or below makes add throw an IndexOutOfBoundsException
+			// that leaves this method unchecked.
 			param_array.get(parameterIndex - 1).reuse(parameterIndex, jdbc_to_odbc_type(sqlType), null);
 		} catch (IndexOutOfBoundsException ex) {
 			ParameterBuffer paramData = new ParameterBuffer(parameterIndex, jdbc_to_odbc_type(sqlType), null);
@@ -244,7 +255,7 @@ public class PreparedStatement extends Statement implements java.sql.PreparedSta
 	public void setBoolean(int parameterIndex, boolean x) throws SQLException {
 		logger.entering("PreparedStatement", "setBoolean", parameterIndex);
 
-		param_array.ensureCapacity(parameterIndex); 
+		ensureSlots(parameterIndex);
 
 		try {
 			// Booleans are bound as BIT, the same code jdbc_to_odbc_type gives for BOOLEAN.
@@ -266,7 +277,7 @@ public class PreparedStatement extends Statement implements java.sql.PreparedSta
 	public void setByte(int parameterIndex, byte x) throws SQLException {
 		logger.entering("PreparedStatement", "setByte", parameterIndex);
 		
-		param_array.ensureCapacity(parameterIndex);
+		ensureSlots(parameterIndex);
 
 		// Always a new buffer that replaces whatever is in the slot; no reuse is attempted.
 		ParameterBuffer paramData = new ParameterBuffer(parameterIndex, Types.TINYINT, new Byte(x));
@@ -284,7 +295,7 @@ public class PreparedStatement extends Statement implements java.sql.PreparedSta
 	public void setShort(int parameterIndex, short x) throws SQLException {
 		logger.entering("PreparedStatement", "setShort", parameterIndex);
 		
-		param_array.ensureCapacity(parameterIndex);
+		ensureSlots(parameterIndex);
 
 		ParameterBuffer paramData = new ParameterBuffer(parameterIndex, Types.SMALLINT, new Short(x));
 
@@ -307,7 +318,7 @@ public class PreparedStatement extends Statement implements java.sql.PreparedSta
 	public void setInt(int parameterIndex, int x) throws SQLException {
 		logger.entering("PreparedStatement", "setInt", parameterIndex);
 
-		param_array.ensureCapacity(parameterIndex);
+		ensureSlots(parameterIndex);
 
 		try {
 			param_array.get(parameterIndex - 1).reuse(parameterIndex, Types.INTEGER, new Integer(x));
@@ -328,7 +339,7 @@ public class PreparedStatement extends Statement implements java.sql.PreparedSta
 	public void setLong(int parameterIndex, long x) throws SQLException {
 		logger.entering("PreparedStatement", "setLong", parameterIndex);
 
-		param_array.ensureCapacity(parameterIndex);
+		ensureSlots(parameterIndex);
 
 		try {
 			param_array.get(parameterIndex - 1).reuse(parameterIndex, Types.BIGINT, new Long(x));
@@ -349,7 +360,7 @@ public class PreparedStatement extends Statement implements java.sql.PreparedSta
 	public void setFloat(int parameterIndex, float x) throws SQLException {
 		logger.entering("PreparedStatement", "setFloat", parameterIndex);
 
-		param_array.ensureCapacity(parameterIndex);
+		ensureSlots(parameterIndex);
 
 		try {
 			// A float is bound as REAL, not FLOAT, which jdbc_to_odbc_type folds into DOUBLE.
@@ -371,7 +382,7 @@ public class PreparedStatement extends Statement implements java.sql.PreparedSta
 	public void setDouble(int parameterIndex, double x) throws SQLException {
 		logger.entering("PreparedStatement", "setDouble", parameterIndex);
 
-		param_array.ensureCapacity(parameterIndex);
+		ensureSlots(parameterIndex);
 
 		try {
 			param_array.get(parameterIndex - 1).reuse(parameterIndex, Types.DOUBLE, new Double(x));
@@ -396,7 +407,7 @@ public class PreparedStatement extends Statement implements java.sql.PreparedSta
 			// A null BigDecimal is bound as a NUMERIC null instead of a value.
 			setNull(parameterIndex, Types.NUMERIC);
 		} else {
-			param_array.ensureCapacity(parameterIndex);
+			ensureSlots(parameterIndex);
 
 			try {
 				// Rebuilding from toString gives an equal value with the same scale, e.g. "1.50"
@@ -424,7 +435,7 @@ public class PreparedStatement extends Statement implements java.sql.PreparedSta
 			// A null String is bound as a VARCHAR null.
 			setNull(parameterIndex, Types.VARCHAR);
 		} else {
-			param_array.ensureCapacity(parameterIndex);
+			ensureSlots(parameterIndex);
 			
 
 			try { 
@@ -466,12 +477,12 @@ public class PreparedStatement extends Statement implements java.sql.PreparedSta
 			// A null Date is bound as a DATE null, and no Calendar work is done.
 			setNull(parameterIndex, Types.DATE);
 		} else {
-			param_array.ensureCapacity(parameterIndex);
+			ensureSlots(parameterIndex);
 
 			cal.setTime(x);
 
 			// Hour, minute and second are set to 0; milliseconds keep the value taken from x.
-			cal.set(Calendar.HOUR, 0);
+			cal.set(Calendar.HOUR_OF_DAY, 0);
 			cal.set(Calendar.MINUTE, 0);
 			cal.set(Calendar.SECOND, 0);
 
@@ -502,7 +513,7 @@ public class PreparedStatement extends Statement implements java.sql.PreparedSta
 		} else {
 			logger.entering("PreparedStatement", "setTime", parameterIndex);
 
-			param_array.ensureCapacity(parameterIndex);
+			ensureSlots(parameterIndex);
 
 			cal.setTime(x);
 
@@ -539,7 +550,7 @@ public class PreparedStatement extends Statement implements java.sql.PreparedSta
 		if (x == null) {
 			setNull(parameterIndex, Types.TIMESTAMP);
 		} else {
-			param_array.ensureCapacity(parameterIndex);
+			ensureSlots(parameterIndex);
 
 			cal.setTime(x);
 
@@ -782,13 +793,13 @@ public class PreparedStatement extends Statement implements java.sql.PreparedSta
 		if (x == null) {
 			setNull(parameterIndex, Types.DATE);
 		} else {
-			param_array.ensureCapacity(parameterIndex);
+			ensureSlots(parameterIndex);
 
 			// A copy of the caller's Calendar takes x's fields, so each parameter keeps its own
 			// value; a null cal takes a Calendar of the default time zone.
 			cal = cal == null ? Calendar.getInstance() : (Calendar) cal.clone();
 			cal.setTime(x);
-			cal.set(Calendar.HOUR, 0);
+			cal.set(Calendar.HOUR_OF_DAY, 0);
 			cal.set(Calendar.MINUTE, 0);
 			cal.set(Calendar.SECOND, 0);
 
@@ -816,7 +827,7 @@ public class PreparedStatement extends Statement implements java.sql.PreparedSta
 		if (x == null) {
 			setNull(parameterIndex, Types.TIME);
 		} else {
-			param_array.ensureCapacity(parameterIndex);
+			ensureSlots(parameterIndex);
 
 			// A copy of the caller's Calendar takes x and then today's date, as in setTime
 			// without a calendar; a null cal takes a Calendar of the default time zone.
@@ -845,7 +856,7 @@ public class PreparedStatement extends Statement implements java.sql.PreparedSta
 		if (x == null) {
 			setNull(parameterIndex, Types.TIMESTAMP);
 		} else {
-			param_array.ensureCapacity(parameterIndex);
+			ensureSlots(parameterIndex);
 
 			// A copy of the caller's Calendar takes x's fields; nothing else is adjusted for a
 			// timestamp. A null cal takes a Calendar of the default time zone.
@@ -1081,6 +1092,8 @@ public class PreparedStatement extends Statement implements java.sql.PreparedSta
 		}
 
 		closed = true;
+		if (conn.statement_list != null)
+			conn.statement_list.remove(this);
 
 		param_array.clear();
 		batch_queue.clear();

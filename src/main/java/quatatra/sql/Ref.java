@@ -10,7 +10,7 @@ import java.util.logging.Logger;
  */
 public class Ref implements java.sql.Ref
 {
-    private Logger      logger;
+    private Logger      logger = Logger.getLogger("quatatra.sql");
 
     /**
      * Every method logs and then throws SQLFeatureNotSupportedException, so REF values cannot be

@@ -9,7 +9,7 @@ import java.util.logging.Logger;
  */
 public class Savepoint implements java.sql.Savepoint
 {
-    private Logger      logger;
+    private Logger      logger = Logger.getLogger("quatatra.sql");
 
     /**
      * Both methods log and then throw SQLFeatureNotSupportedException, so no object of this class

@@ -153,6 +153,8 @@ public class Statement extends Wrapper implements java.sql.Statement {
 			stmt_handle = 0;
 		}
 		closed = true;
+		if (conn.statement_list != null)
+			conn.statement_list.remove(this);
 		logger.exiting("Statement", "close");
 	}
 

@@ -39,8 +39,6 @@ public class esMdbDriver implements Driver {
 			logger.exiting("Driver", "connect", null);
 		}
 
-		logger.exiting("Driver", "connect", cxn);
-
 		return cxn;
 	}
 

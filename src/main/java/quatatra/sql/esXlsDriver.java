@@ -58,8 +58,6 @@ public class esXlsDriver implements Driver {
 			logger.exiting("Driver", "connect", null);
 		}
 
-		logger.exiting("Driver", "connect", cxn);
-
 		return cxn;
 	}
 

@@ -194,7 +194,7 @@ public class odbcapi {
 	private native int bind_parameter_datetime(int statement_handle, int parameter_number, int target_sql_type,
 			int year, int month, int day, int hour, int minute, int second, long fraction);
 
-	private native void setup_batch_parameters(int statement_handle, int number_of_parameters, int array_size,
+	private native void setup_batch_parameters(int statement_handle, int parameter_number, int array_size,
 			int oct_type, int maximum_length);
 
 	/**
@@ -421,7 +421,7 @@ public class odbcapi {
 		}
 		// Tell ODBC how these parameters will be used.
 		for (i = 0; i < number_of_parameters; ++i)
-			setup_batch_parameters(statement_handle, number_of_parameters, batches_count, oct_type[i], max_length[i]);
+			setup_batch_parameters(statement_handle, i + 1, batches_count, oct_type[i], max_length[i]);
 		long[] rowCount = new long[1];
 		for (batch_number = 0; batch_number < batches_count; ++batch_number) {
 			sqlwarning = executeStmt(statement_handle, batches_parameters.get(batch_number), rowCount);

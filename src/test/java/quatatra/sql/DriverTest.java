@@ -5,11 +5,13 @@ import static org.junit.Assert.*;
 import java.sql.Driver;
 import java.sql.DriverManager;
 import java.sql.DriverPropertyInfo;
+import java.sql.SQLFeatureNotSupportedException;
 import java.util.Properties;
+import java.util.concurrent.Callable;
 
 import org.junit.Test;
 
-/** Jobs 1 and 2: driver registration, URLs, versions and the property lists. */
+/** Jobs 1 and 2: driver registration, URLs, versions and the property lists; the classes of features not offered. */
 public class DriverTest {
 
 	@Test
@@ -25,6 +27,21 @@ public class DriverTest {
 		assertEquals(1, mdb.getMajorVersion());
 		assertEquals(0, xls.getMinorVersion());
 		assertFalse(mdb.jdbcCompliant());
+	}
+
+	@Test
+	public void placeholderClassesRefuseEveryCall() throws Exception {
+		java.util.List<Callable<?>> calls = java.util.Arrays.asList(() -> new Array().getBaseTypeName(),
+				() -> new Blob().length(), () -> new Clob().length(), () -> new NClob().length(),
+				() -> new Ref().getBaseTypeName(), () -> new Savepoint().getSavepointId(),
+				() -> new ParameterMetaData().getParameterCount());
+		for (Callable<?> call : calls) {
+			try {
+				call.call();
+				fail();
+			} catch (SQLFeatureNotSupportedException expected) {
+			}
+		}
 	}
 
 	private static DriverPropertyInfo find(DriverPropertyInfo[] list, String name) {

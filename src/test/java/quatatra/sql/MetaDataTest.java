@@ -161,7 +161,7 @@ public class MetaDataTest {
 	public void holdabilityFollowsPreservedCursorsOnCommit() throws Exception {
 		DatabaseMetaData md = xls();
 		assertTrue(md.supportsOpenCursorsAcrossCommit());
-		assertFalse(md.supportsOpenStatementsAcrossCommit());
+		assertTrue(md.supportsOpenStatementsAcrossCommit());
 		assertEquals(ResultSet.HOLD_CURSORS_OVER_COMMIT, md.getResultSetHoldability());
 		assertTrue(md.supportsResultSetHoldability(ResultSet.HOLD_CURSORS_OVER_COMMIT));
 		assertFalse(md.supportsResultSetHoldability(ResultSet.CLOSE_CURSORS_AT_COMMIT));
@@ -261,8 +261,16 @@ public class MetaDataTest {
 		assertEquals(1, rs.getMetaData().getColumnCount());
 		assertEquals("TABLE_CAT", rs.getMetaData().getColumnLabel(1));
 		rs = md.getTableTypes();
-		assertEquals(Arrays.asList("TABLES", "VIEWS", "SYSTEM TABLES"), column(rs, 1));
+		assertEquals(Arrays.asList("TABLE", "VIEW", "SYSTEM TABLE"), column(rs, 1));
 		assertFalse(rs.next());
+	}
+
+	@Test
+	public void closingListingMetaDataLeavesTheListingOpen() throws Exception {
+		ResultSet rs = xls().getTables(null, null, "%", null);
+		((LocalResultSetMetaData) rs.getMetaData()).close();
+		assertTrue(rs.next());
+		assertEquals("Sheet1$", rs.getString(3));
 	}
 
 	@Test

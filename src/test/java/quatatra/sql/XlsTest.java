@@ -223,6 +223,24 @@ public class XlsTest {
 	}
 
 	@Test
+	public void parametersSetInAnyOrderAndAGapIsUnbound() throws Exception {
+		PreparedStatement ps = conn.prepareStatement("SELECT Name FROM [Sheet1$] WHERE Qty > ? AND Name <> ?");
+		ps.setString(2, "pear");
+		ps.setInt(1, 15);
+		ResultSet rs = ps.executeQuery();
+		assertTrue(rs.next());
+		assertEquals("plum", rs.getString(1));
+		ps.clearParameters();
+		ps.setString(2, "pear");
+		try {
+			ps.executeQuery();
+			fail();
+		} catch (SQLException e) {
+			assertTrue(e.getMessage(), e.getMessage().contains("unbound"));
+		}
+	}
+
+	@Test
 	public void anUpdateRunAsAQueryAndAQueryRunAsAnUpdateAreRefused() throws Exception {
 		try {
 			conn.prepareStatement("DELETE FROM [Sheet1$]").executeQuery();
@@ -384,6 +402,9 @@ public class XlsTest {
 		conn.getCatalog();
 		conn.clearWarnings();
 		assertNull(conn.getWarnings());
+		conn.createStatement().close();
+		conn.prepareStatement("SELECT 1").close();
+		assertTrue(((quatatra.sql.Connection) conn).statement_list.isEmpty());
 		Statement s = conn.createStatement();
 		conn.close();
 		assertTrue(conn.isClosed());
