@@ -142,22 +142,22 @@ public class odbcapi {
 
 	private native void endtran(int handle, int completion_type);
 
-	private native int get_byte_array(int statement_handle, int colnum, byte buffer[], int offset, int length,
+	private native int get_byte_array(int statement_handle, int colnum, byte buffer[], int length, int offset,
 			long[] data);
 
 	private native int skip_byte_array(int statement_handle, int colnum, long offset, long[] data);
 
-	private native int get_wchar_array(int statement_handle, int colnum, byte buffer[], int offset, int length,
+	private native int get_wchar_array(int statement_handle, int colnum, byte buffer[], int length, int offset,
 			long[] data);
 
 	private native int skip_wchar_array(int statement_handle, int colnum, long offset, long[] data);
 
-	private native int get_binary_array(int statement_handle, int colnum, byte buffer[], int offset, int length,
+	private native int get_binary_array(int statement_handle, int colnum, byte buffer[], int length, int offset,
 			long[] data);
 
 	private native int skip_binary_array(int statement_handle, int colnum, long offset, long[] data);
 
-	private native int get_char_array(int statement_handle, int colnum, char buffer[], int offset, int length,
+	private native int get_char_array(int statement_handle, int colnum, char buffer[], int length, int offset,
 			long[] data);
 
 	private native int skip_char_array(int statement_handle, int colnum, long offset, long[] data);
@@ -465,12 +465,7 @@ public class odbcapi {
 					i = bind_parameter_tinyint(statement_handle, parameterBuffer.parameter_number,
 							parameterBuffer.target_sql_type, bbb);
 				} else if (object_class == Boolean.class) {
-					int ii = ((Boolean) parameterBuffer.object).booleanValue() ? 1 : 0; // MAKE
-																						// SURE
-																						// ODBC
-																						// TREATS
-																						// THIS
-																						// PROPERLY
+					int ii = ((Boolean) parameterBuffer.object).booleanValue() ? 1 : 0; // MAKE SURE ODBC TREATS THIS PROPERLY
 					i = bind_parameter_bit(statement_handle, parameterBuffer.parameter_number,
 							parameterBuffer.target_sql_type, ii);
 				} else if (object_class == Short.class) {
@@ -798,11 +793,11 @@ public class odbcapi {
 	}
 
 	protected String getInfoString(int connection_handle, int type) throws SQLException {
-		String i = get_info_string(connection_handle, type);
+		String s = get_info_string(connection_handle, type);
 		if (has_error_happened(connection_handle)) {
 			throw extract_dbc_errors(connection_handle);
 		} else
-			return i;
+			return s;
 	}
 
 	protected void setStmtAttr(int stat, int attribute, int value) throws SQLException {
@@ -951,12 +946,10 @@ public class odbcapi {
 	protected SQLWarning primaryKeys(int statement_handle, java.lang.String catalog_name, java.lang.String schema_name,
 			java.lang.String table_name) throws SQLException {
 		SQLWarning s = null;
-		// 65: ODBC function id of SQLPrimaryKeys
-		if (!this.sql_stmt_is_supported(statement_handle, 65)) {
+		if (!this.sql_stmt_is_supported(statement_handle, OdbcConstants.SQL_API_SQLPRIMARYKEYS)) {
 			// The capability check runs before the catalog call, so an unsupported driver gets
 			// this plain SQLException with no driver diagnostics chained.
-			SQLException ex = new SQLException("SQLPrimaryKeys is not supported by the target database");
-			throw ex;
+			throw new SQLException("SQLPrimaryKeys is not supported by the target database");
 		}
 		int i = this.sql_primary_keys(statement_handle, catalog_name, schema_name, table_name);
 		if (i == 0)
@@ -972,12 +965,10 @@ public class odbcapi {
 			java.lang.String pktable, java.lang.String fkcat, java.lang.String fkschem, java.lang.String fktable)
 			throws SQLException {
 		SQLWarning s = null;
-		// 60: ODBC function id of SQLForeignKeys
-		if (!this.sql_stmt_is_supported(statement_handle, 60)) {
+		if (!this.sql_stmt_is_supported(statement_handle, OdbcConstants.SQL_API_SQLFOREIGNKEYS)) {
 			// As in primaryKeys, the check comes first and the exception carries no driver
 			// diagnostics.
-			SQLException ex = new SQLException("SQLForeignKeys is not supported by the target database");
-			throw ex;
+			throw new SQLException("SQLForeignKeys is not supported by the target database");
 		}
 		int i = this.sql_foreign_keys(statement_handle, pkcat, pkschem, pktable, fkcat, fkschem, fktable);
 		if (i == 0)
@@ -1040,14 +1031,14 @@ public class odbcapi {
 		return sqlwarning;
 	}
 
-	protected long[] getByteArray(int statement_handle, int column_number, byte[] buffer, int offset, int length)
+	protected long[] getByteArray(int statement_handle, int column_number, byte[] buffer, int length, int offset)
 			throws SQLException {
 		// The native writes its results into this two-element array, and both slots start at 0.
 		// Its own return value is not used, so a failure shows only through the error flag.
 		long[] lengths = new long[2];
 		lengths[0] = 0L;
 		lengths[1] = 0L;
-		this.get_byte_array(statement_handle, column_number, buffer, offset, length, lengths);
+		this.get_byte_array(statement_handle, column_number, buffer, length, offset, lengths);
 		if (has_error_happened(statement_handle)) {
 			throw extract_stmt_errors(statement_handle);
 		}
@@ -1067,13 +1058,13 @@ public class odbcapi {
 		return lengths;
 	}
 
-	protected long[] getCharArray(int statement_handle, int column_number, char[] buffer, int offset, int length)
+	protected long[] getCharArray(int statement_handle, int column_number, char[] buffer, int length, int offset)
 			throws SQLException {
 		// Same two-element result array and error-flag check as getByteArray, with a char buffer.
 		long[] lengths = new long[2];
 		lengths[0] = 0L;
 		lengths[1] = 0L;
-		this.get_char_array(statement_handle, column_number, buffer, offset, length, lengths);
+		this.get_char_array(statement_handle, column_number, buffer, length, offset, lengths);
 		if (has_error_happened(statement_handle)) {
 			throw extract_stmt_errors(statement_handle);
 		}
@@ -1091,13 +1082,13 @@ public class odbcapi {
 		return lengths;
 	}
 
-	protected long[] getWCharArray(int statement_handle, int column_number, byte[] buffer, int offset, int length)
+	protected long[] getWCharArray(int statement_handle, int column_number, byte[] buffer, int length, int offset)
 			throws SQLException {
 		// Same shape as getByteArray, but the wide characters land in a byte buffer.
 		long[] lengths = new long[2];
 		lengths[0] = 0L;
 		lengths[1] = 0L;
-		this.get_wchar_array(statement_handle, column_number, buffer, offset, length, lengths);
+		this.get_wchar_array(statement_handle, column_number, buffer, length, offset, lengths);
 		if (has_error_happened(statement_handle)) {
 			throw extract_stmt_errors(statement_handle);
 		}
@@ -1115,12 +1106,12 @@ public class odbcapi {
 		return lengths;
 	}
 
-	protected long[] getBinaryArray(int statement_handle, int column_number, byte[] buffer, int offset, int length)
+	protected long[] getBinaryArray(int statement_handle, int column_number, byte[] buffer, int length, int offset)
 			throws SQLException {
 		long[] lengths = new long[2];
 		lengths[0] = 0L;
 		lengths[1] = 0L;
-		this.get_binary_array(statement_handle, column_number, buffer, offset, length, lengths);
+		this.get_binary_array(statement_handle, column_number, buffer, length, offset, lengths);
 		if (has_error_happened(statement_handle)) {
 			throw extract_stmt_errors(statement_handle);
 		}
@@ -1155,9 +1146,9 @@ public class odbcapi {
 		// none is pending, null is returned.
 		SQLException sqlexception = get_dbc_error(connection_handle);
 		if (sqlexception != null) {
-			Object ee = get_dbc_error(connection_handle);
+			SQLException ee = get_dbc_error(connection_handle);
 			while (ee != null) {
-				sqlexception.setNextException((SQLException) ee);
+				sqlexception.setNextException(ee);
 				ee = get_dbc_error(connection_handle);
 			}
 		}
@@ -1170,9 +1161,9 @@ public class odbcapi {
 		// warning to the first.
 		SQLWarning sqlwarning = get_dbc_warning(connection_handle);
 		if (sqlwarning != null) {
-			Object ee = get_dbc_warning(connection_handle);
+			SQLWarning ee = get_dbc_warning(connection_handle);
 			while (ee != null) {
-				sqlwarning.setNextWarning((SQLWarning) ee);
+				sqlwarning.setNextWarning(ee);
 				ee = get_dbc_warning(connection_handle);
 			}
 		}
@@ -1185,9 +1176,9 @@ public class odbcapi {
 		// the first null.
 		SQLException sqlexception = get_stmt_error(statement_handle);
 		if (sqlexception != null) {
-			Object ee = get_stmt_error(statement_handle);
+			SQLException ee = get_stmt_error(statement_handle);
 			while (ee != null) {
-				sqlexception.setNextException((SQLException) ee);
+				sqlexception.setNextException(ee);
 				ee = get_stmt_error(statement_handle);
 			}
 		}
@@ -1199,9 +1190,9 @@ public class odbcapi {
 		// Same draining for statement warnings, returning null when none is pending.
 		SQLWarning sqlwarning = get_stmt_warning(statement_handle);
 		if (sqlwarning != null) {
-			Object ee = get_stmt_warning(statement_handle);
+			SQLWarning ee = get_stmt_warning(statement_handle);
 			while (ee != null) {
-				sqlwarning.setNextWarning((SQLWarning) ee);
+				sqlwarning.setNextWarning(ee);
 				ee = get_stmt_warning(statement_handle);
 			}
 		}
