@@ -52,7 +52,7 @@ public class Array implements java.sql.Array
     }
 
     @Override
-    public Object getArray(long l, int i) throws SQLException
+    public Object getArray(long index, int count) throws SQLException
     {
         SQLFeatureNotSupportedException ex = new SQLFeatureNotSupportedException();
         logger.throwing("Array", "getArray", ex);
@@ -60,7 +60,7 @@ public class Array implements java.sql.Array
     }
 
     @Override
-    public Object getArray(long l, int i, Map<String, Class<?>> map) throws SQLException
+    public Object getArray(long index, int count, Map<String, Class<?>> map) throws SQLException
     {
         SQLFeatureNotSupportedException ex = new SQLFeatureNotSupportedException();
         logger.throwing("Array", "getArray", ex);
@@ -88,7 +88,7 @@ public class Array implements java.sql.Array
     }
 
     @Override
-    public ResultSet getResultSet(long l, int i) throws SQLException
+    public ResultSet getResultSet(long index, int count) throws SQLException
     {
         SQLFeatureNotSupportedException ex = new SQLFeatureNotSupportedException();
         logger.throwing("Array", "getResultSet", ex);
@@ -96,7 +96,7 @@ public class Array implements java.sql.Array
     }
 
     @Override
-    public ResultSet getResultSet(long l, int i, Map<String, Class<?>> map) throws SQLException
+    public ResultSet getResultSet(long index, int count, Map<String, Class<?>> map) throws SQLException
     {
         SQLFeatureNotSupportedException ex = new SQLFeatureNotSupportedException();
         logger.throwing("Array", "getResultSet", ex);

@@ -25,7 +25,7 @@ public class Blob implements java.sql.Blob
     }
 
     @Override
-    public byte[] getBytes(long l, int i) throws SQLException
+    public byte[] getBytes(long pos, int length) throws SQLException
     {
         SQLFeatureNotSupportedException ex = new SQLFeatureNotSupportedException();
         logger.throwing("Blob", "getBytes", ex);
@@ -41,7 +41,7 @@ public class Blob implements java.sql.Blob
     }
 
     @Override
-    public long position(byte[] bytes, long l) throws SQLException
+    public long position(byte[] pattern, long start) throws SQLException
     {
         SQLFeatureNotSupportedException ex = new SQLFeatureNotSupportedException();
         logger.throwing("Blob", "position", ex);
@@ -49,7 +49,7 @@ public class Blob implements java.sql.Blob
     }
 
     @Override
-    public long position(java.sql.Blob blob, long l) throws SQLException
+    public long position(java.sql.Blob pattern, long start) throws SQLException
     {
         SQLFeatureNotSupportedException ex = new SQLFeatureNotSupportedException();
         logger.throwing("Blob", "position", ex);
@@ -60,7 +60,7 @@ public class Blob implements java.sql.Blob
      * Both setBytes overloads log under "setBytes", so the log does not show which form was used.
      */
     @Override
-    public int setBytes(long l, byte[] bytes) throws SQLException
+    public int setBytes(long pos, byte[] bytes) throws SQLException
     {
         SQLFeatureNotSupportedException ex = new SQLFeatureNotSupportedException();
         logger.throwing("Blob", "setBytes", ex);
@@ -68,7 +68,7 @@ public class Blob implements java.sql.Blob
     }
 
     @Override
-    public int setBytes(long l, byte[] bytes, int i, int i1) throws SQLException
+    public int setBytes(long pos, byte[] bytes, int offset, int len) throws SQLException
     {
         SQLFeatureNotSupportedException ex = new SQLFeatureNotSupportedException();
         logger.throwing("Blob", "setBytes", ex);
@@ -76,7 +76,7 @@ public class Blob implements java.sql.Blob
     }
 
     @Override
-    public OutputStream setBinaryStream(long l) throws SQLException
+    public OutputStream setBinaryStream(long pos) throws SQLException
     {
         SQLFeatureNotSupportedException ex = new SQLFeatureNotSupportedException();
         logger.throwing("Blob", "setBinaryStream", ex);
@@ -84,7 +84,7 @@ public class Blob implements java.sql.Blob
     }
 
     @Override
-    public void truncate(long l) throws SQLException
+    public void truncate(long len) throws SQLException
     {
         SQLFeatureNotSupportedException ex = new SQLFeatureNotSupportedException();
         logger.throwing("Blob", "truncate", ex);
@@ -107,7 +107,7 @@ public class Blob implements java.sql.Blob
      * The ranged getBinaryStream shares its logged name with the no-argument form.
      */
     @Override
-    public InputStream getBinaryStream(long l, long l1) throws SQLException
+    public InputStream getBinaryStream(long pos, long length) throws SQLException
     {
         SQLFeatureNotSupportedException ex = new SQLFeatureNotSupportedException();
         logger.throwing("Blob", "getBinaryStream", ex);

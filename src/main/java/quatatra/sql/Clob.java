@@ -27,7 +27,7 @@ public class Clob implements java.sql.Clob
     }
 
     @Override
-    public String getSubString(long l, int i) throws SQLException
+    public String getSubString(long pos, int length) throws SQLException
     {
         SQLFeatureNotSupportedException ex = new SQLFeatureNotSupportedException();
         logger.throwing("Clob", "getSubString", ex);
@@ -55,7 +55,7 @@ public class Clob implements java.sql.Clob
      * Clob pattern was passed.
      */
     @Override
-    public long position(String s, long l) throws SQLException
+    public long position(String searchStr, long start) throws SQLException
     {
         SQLFeatureNotSupportedException ex = new SQLFeatureNotSupportedException();
         logger.throwing("Clob", "position", ex);
@@ -63,7 +63,7 @@ public class Clob implements java.sql.Clob
     }
 
     @Override
-    public long position(java.sql.Clob clob, long l) throws SQLException
+    public long position(java.sql.Clob searchClob, long start) throws SQLException
     {
         SQLFeatureNotSupportedException ex = new SQLFeatureNotSupportedException();
         logger.throwing("Clob", "position", ex);
@@ -71,7 +71,7 @@ public class Clob implements java.sql.Clob
     }
 
     @Override
-    public int setString(long l, String s) throws SQLException
+    public int setString(long pos, String str) throws SQLException
     {
         SQLFeatureNotSupportedException ex = new SQLFeatureNotSupportedException();
         logger.throwing("Clob", "setString", ex);
@@ -82,7 +82,7 @@ public class Clob implements java.sql.Clob
      * The two setString overloads share one logged name as well.
      */
     @Override
-    public int setString(long l, String s, int i, int i1) throws SQLException
+    public int setString(long pos, String str, int offset, int len) throws SQLException
     {
         SQLFeatureNotSupportedException ex = new SQLFeatureNotSupportedException();
         logger.throwing("Clob", "setString", ex);
@@ -90,7 +90,7 @@ public class Clob implements java.sql.Clob
     }
 
     @Override
-    public OutputStream setAsciiStream(long l) throws SQLException
+    public OutputStream setAsciiStream(long pos) throws SQLException
     {
         SQLFeatureNotSupportedException ex = new SQLFeatureNotSupportedException();
         logger.throwing("Clob", "setAsciiStream", ex);
@@ -102,7 +102,7 @@ public class Clob implements java.sql.Clob
      * exception.
      */
     @Override
-    public Writer setCharacterStream(long l) throws SQLException
+    public Writer setCharacterStream(long pos) throws SQLException
     {
         SQLFeatureNotSupportedException ex = new SQLFeatureNotSupportedException();
         logger.throwing("Clob", "setCharacterStream", ex);
@@ -110,7 +110,7 @@ public class Clob implements java.sql.Clob
     }
 
     @Override
-    public void truncate(long l) throws SQLException
+    public void truncate(long len) throws SQLException
     {
         SQLFeatureNotSupportedException ex = new SQLFeatureNotSupportedException();
         logger.throwing("Clob", "truncate", ex);
@@ -132,7 +132,7 @@ public class Clob implements java.sql.Clob
      * The ranged getCharacterStream logs the same name as the no-argument form.
      */
     @Override
-    public Reader getCharacterStream(long l, long l1) throws SQLException
+    public Reader getCharacterStream(long pos, long length) throws SQLException
     {
         SQLFeatureNotSupportedException ex = new SQLFeatureNotSupportedException();
         logger.throwing("Clob", "getCharacterStream", ex);
