@@ -128,11 +128,10 @@ public class Connection implements java.sql.Connection
   public void setAutoCommit(boolean autoCommit) throws SQLException
   {
     logger.entering("Connection", "setAutoCommit", autoCommit);
-    // 102 = SQL_ATTR_AUTOCOMMIT
     if (autoCommit)
-      odbc.setConnAttrInt(dbc_handle, 102, 1);
+      odbc.setConnAttrInt(dbc_handle, OdbcConstants.SQL_ATTR_AUTOCOMMIT, OdbcConstants.SQL_AUTOCOMMIT_ON);
     else
-      odbc.setConnAttrInt(dbc_handle, 102, 0);
+      odbc.setConnAttrInt(dbc_handle, OdbcConstants.SQL_ATTR_AUTOCOMMIT, OdbcConstants.SQL_AUTOCOMMIT_OFF);
     logger.exiting("Connection", "setAutoCommit");
   }
 
@@ -143,7 +142,7 @@ public class Connection implements java.sql.Connection
     boolean autoCommit;
 
     // Only 1 (on) reads as true. Every other value the attribute returns is reported as false.
-    if (odbc.getConnAttrInt(dbc_handle, 102) == 1)
+    if (odbc.getConnAttrInt(dbc_handle, OdbcConstants.SQL_ATTR_AUTOCOMMIT) == OdbcConstants.SQL_AUTOCOMMIT_ON)
     {
       autoCommit = true;
     }
@@ -159,8 +158,7 @@ public class Connection implements java.sql.Connection
   public void commit() throws SQLException
   {
     logger.entering("Connection", "commit");
-    // 0 = SQL_COMMIT
-    odbc.endTransaction(dbc_handle, 0);
+    odbc.endTransaction(dbc_handle, OdbcConstants.SQL_COMMIT);
     logger.exiting("Connection", "commit");
   }
 
@@ -168,8 +166,7 @@ public class Connection implements java.sql.Connection
   public void rollback() throws SQLException
   {
     logger.entering("Connection", "rollback");
-    // 1 = SQL_ROLLBACK
-    odbc.endTransaction(dbc_handle, 1);
+    odbc.endTransaction(dbc_handle, OdbcConstants.SQL_ROLLBACK);
     logger.exiting("Connection", "rollback");
   }
 
@@ -234,8 +231,7 @@ public class Connection implements java.sql.Connection
   public boolean isReadOnly() throws SQLException
   {
     logger.entering("Connection", "isReadOnly");
-    // 25 = SQL_DATA_SOURCE_READ_ONLY
-    boolean readOnly = odbc.getInfoString(dbc_handle, 25).equalsIgnoreCase("Y");
+    boolean readOnly = odbc.getInfoString(dbc_handle, OdbcConstants.SQL_DATA_SOURCE_READ_ONLY).equalsIgnoreCase("Y");
     logger.exiting("Connection", "isReadOnly", readOnly);
     return readOnly;
   }
@@ -245,8 +241,7 @@ public class Connection implements java.sql.Connection
       throws SQLException
   {
     logger.entering("Connection", "setCatalog", catalog);
-    // 109 = SQL_ATTR_CURRENT_CATALOG
-    odbc.setConnAttrString(dbc_handle, 109, catalog);
+    odbc.setConnAttrString(dbc_handle, OdbcConstants.SQL_ATTR_CURRENT_CATALOG, catalog);
     logger.exiting("Connection", "setCatalog");
   }
 
@@ -256,7 +251,7 @@ public class Connection implements java.sql.Connection
   public String getCatalog() throws SQLException
   {
     logger.entering("Connection", "getCatalog");
-    String catalog = odbc.getConnAttrStr(dbc_handle, 109);
+    String catalog = odbc.getConnAttrStr(dbc_handle, OdbcConstants.SQL_ATTR_CURRENT_CATALOG);
     logger.exiting("Connection", "getCatalog", catalog);
     return catalog;
   }
@@ -265,20 +260,19 @@ public class Connection implements java.sql.Connection
   public void setTransactionIsolation(int level) throws SQLException
   {
     logger.entering("Connection", "setTransactionIsolation", level);
-    // 108 = SQL_ATTR_TXN_ISOLATION
     switch (level)
     {
       case java.sql.Connection.TRANSACTION_READ_UNCOMMITTED:
-        odbc.setConnAttrInt(dbc_handle, 108, 1);
+        odbc.setConnAttrInt(dbc_handle, OdbcConstants.SQL_ATTR_TXN_ISOLATION, OdbcConstants.SQL_TXN_READ_UNCOMMITTED);
         break;
       case java.sql.Connection.TRANSACTION_READ_COMMITTED:
-        odbc.setConnAttrInt(dbc_handle, 108, 2);
+        odbc.setConnAttrInt(dbc_handle, OdbcConstants.SQL_ATTR_TXN_ISOLATION, OdbcConstants.SQL_TXN_READ_COMMITTED);
         break;
       case java.sql.Connection.TRANSACTION_REPEATABLE_READ:
-        odbc.setConnAttrInt(dbc_handle, 108, 4);
+        odbc.setConnAttrInt(dbc_handle, OdbcConstants.SQL_ATTR_TXN_ISOLATION, OdbcConstants.SQL_TXN_REPEATABLE_READ);
         break;
       case java.sql.Connection.TRANSACTION_SERIALIZABLE:
-        odbc.setConnAttrInt(dbc_handle, 108, 8);
+        odbc.setConnAttrInt(dbc_handle, OdbcConstants.SQL_ATTR_TXN_ISOLATION, OdbcConstants.SQL_TXN_SERIALIZABLE);
         break;
       case java.sql.Connection.TRANSACTION_NONE:
         // No support
@@ -291,22 +285,22 @@ public class Connection implements java.sql.Connection
   {
     logger.entering("Connection", "getTransactionIsolation");
     int level;
-    int odbc_txn_isolation = odbc.getConnAttrInt(dbc_handle, 108);
+    int odbc_txn_isolation = odbc.getConnAttrInt(dbc_handle, OdbcConstants.SQL_ATTR_TXN_ISOLATION);
     // The bits are tested from lowest to highest, so the lowest set bit wins. For example, a value
     // of 3 reports READ_UNCOMMITTED. A value of 0 reports TRANSACTION_NONE.
-    if ((odbc_txn_isolation & 1) != 0)
+    if ((odbc_txn_isolation & OdbcConstants.SQL_TXN_READ_UNCOMMITTED) != 0)
     {
       level = java.sql.Connection.TRANSACTION_READ_UNCOMMITTED;
     }
-    else if ((odbc_txn_isolation & 2) != 0)
+    else if ((odbc_txn_isolation & OdbcConstants.SQL_TXN_READ_COMMITTED) != 0)
     {
       level = java.sql.Connection.TRANSACTION_READ_COMMITTED;
     }
-    else if ((odbc_txn_isolation & 4) != 0)
+    else if ((odbc_txn_isolation & OdbcConstants.SQL_TXN_REPEATABLE_READ) != 0)
     {
       level = java.sql.Connection.TRANSACTION_REPEATABLE_READ;
     }
-    else if ((odbc_txn_isolation & 8) != 0)
+    else if ((odbc_txn_isolation & OdbcConstants.SQL_TXN_SERIALIZABLE) != 0)
     {
       level = java.sql.Connection.TRANSACTION_SERIALIZABLE;
     }

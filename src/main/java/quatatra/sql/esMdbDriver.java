@@ -71,7 +71,7 @@ public class esMdbDriver implements Driver {
 			rc = new DriverPropertyInfo[16];
 
 			String[] yesno = { "Yes", "No" };
-			String[] onetwo = { "1", "2", "3" };
+			String[] onetwothree = { "1", "2", "3" };
 			String[] zeronone = { "0", "1" };
 
 			int i;
@@ -195,7 +195,7 @@ public class esMdbDriver implements Driver {
 			rc = new DriverPropertyInfo[14];
 
 			String[] yesno = { "Yes", "No" };
-			String[] onetwo = { "1", "2", "3" };
+			String[] onetwothree = { "1", "2", "3" };
 			String[] zeronone = { "0", "1" };
 
 			int i;
@@ -286,7 +286,7 @@ public class esMdbDriver implements Driver {
 			rc[i] = new DriverPropertyInfo("UNICODE_MAP", info
 					.getProperty("UNICODE_MAP"));
 			// UNICODE_MAP is the only property offered the three choices "1", "2" and "3".
-			rc[i].choices = onetwo;
+			rc[i].choices = onetwothree;
 			rc[i].description = "Methode used to handle UNICODE";
 			rc[i].required = false;
 			i++;

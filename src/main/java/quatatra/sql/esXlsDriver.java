@@ -86,7 +86,7 @@ public class esXlsDriver implements Driver {
 		rc = new DriverPropertyInfo[15];
 
 		String[] yesno = { "Yes", "No" };
-		String[] onetwo = { "1", "2", "3" };
+		String[] onetwothree = { "1", "2", "3" };
 		String[] zeronone = { "0", "1" };
 
 		int i;
