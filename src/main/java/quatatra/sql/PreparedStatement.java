@@ -136,11 +136,11 @@ public class PreparedStatement extends Statement implements java.sql.PreparedSta
 			case java.sql.Types.SQLXML:
 			case java.sql.Types.NCLOB:
 				// ODBC wide long varchar
-				return -10;
+				return OdbcConstants.SQL_WLONGVARCHAR;
 
 			case java.sql.Types.NCHAR:
 				// ODBC wide char
-				return -8;
+				return OdbcConstants.SQL_WCHAR;
 
 			case java.sql.Types.NVARCHAR:
 				return java.sql.Types.NVARCHAR;
@@ -297,12 +297,10 @@ public class PreparedStatement extends Statement implements java.sql.PreparedSta
 		
 		ensureSlots(parameterIndex);
 
-		ParameterBuffer paramData = new ParameterBuffer(parameterIndex, Types.SMALLINT, new Short(x));
-
 		try { 
 			param_array.get(parameterIndex - 1).reuse(parameterIndex, Types.SMALLINT, new Short(x));
 		} catch (IndexOutOfBoundsException ex) {
-			paramData = new ParameterBuffer(parameterIndex, Types.SMALLINT, new Short(x));
+			ParameterBuffer paramData = new ParameterBuffer(parameterIndex, Types.SMALLINT, new Short(x));
 
 			try {
 				param_array.set(parameterIndex - 1, paramData);
@@ -488,9 +486,9 @@ public class PreparedStatement extends Statement implements java.sql.PreparedSta
 
 			// buffers take the ODBC codes 9 (date), 10 (time) and 11 (timestamp)
 			try {
-				param_array.get(parameterIndex - 1).reuse(parameterIndex, 9, cal);
+				param_array.get(parameterIndex - 1).reuse(parameterIndex, OdbcConstants.SQL_DATE, cal);
 			} catch (IndexOutOfBoundsException ex) {
-				ParameterBuffer paramData = new ParameterBuffer(parameterIndex, 9, cal);
+				ParameterBuffer paramData = new ParameterBuffer(parameterIndex, OdbcConstants.SQL_DATE, cal);
 
 				try {
 					param_array.set(parameterIndex - 1, paramData);
@@ -523,17 +521,15 @@ public class PreparedStatement extends Statement implements java.sql.PreparedSta
 			cal.set(Calendar.MONTH, nowCal.get(Calendar.MONTH));
 			cal.set(Calendar.DAY_OF_MONTH, nowCal.get(Calendar.DAY_OF_MONTH));
 
-			ParameterBuffer paramData = new ParameterBuffer(parameterIndex, 10, cal);
-
 			try { 
-				param_array.get(parameterIndex - 1).reuse(parameterIndex, 10, cal);
+				param_array.get(parameterIndex - 1).reuse(parameterIndex, OdbcConstants.SQL_TIME, cal);
 			} catch (IndexOutOfBoundsException ex) {
-				ParameterBuffer paramData_new = new ParameterBuffer(parameterIndex, 10, cal);
+				ParameterBuffer paramData = new ParameterBuffer(parameterIndex, OdbcConstants.SQL_TIME, cal);
 
 				try {
-					param_array.set(parameterIndex - 1, paramData_new);
+					param_array.set(parameterIndex - 1, paramData);
 				} catch (IndexOutOfBoundsException ex2) {
-					param_array.add(parameterIndex - 1, paramData_new);
+					param_array.add(parameterIndex - 1, paramData);
 				}
 			}
 		}
@@ -555,9 +551,9 @@ public class PreparedStatement extends Statement implements java.sql.PreparedSta
 			cal.setTime(x);
 
 			try {
-				param_array.get(parameterIndex - 1).reuse(parameterIndex, 11, cal);
+				param_array.get(parameterIndex - 1).reuse(parameterIndex, OdbcConstants.SQL_TIMESTAMP, cal);
 			} catch (IndexOutOfBoundsException ex) {
-				ParameterBuffer paramData = new ParameterBuffer(parameterIndex, 11, cal);
+				ParameterBuffer paramData = new ParameterBuffer(parameterIndex, OdbcConstants.SQL_TIMESTAMP, cal);
 
 				try {
 					param_array.set(parameterIndex - 1, paramData);
@@ -706,8 +702,6 @@ public class PreparedStatement extends Statement implements java.sql.PreparedSta
 
 	@Override
 	public int[] executeBatch() throws SQLException {
-		long[] rowcount = new long[1];
-		
 		logger.entering("PreparedStatement", "executeBatch");
 	
 		// Only statements with no result columns can run as a batch; anything that returns rows is
@@ -805,7 +799,7 @@ public class PreparedStatement extends Statement implements java.sql.PreparedSta
 
 			// Unlike setDate without a calendar, this always builds a new buffer and never reuses
 			// one already in the slot.
-			ParameterBuffer paramData = new ParameterBuffer(parameterIndex, 9, cal);
+			ParameterBuffer paramData = new ParameterBuffer(parameterIndex, OdbcConstants.SQL_DATE, cal);
 
 			try {
 				param_array.set(parameterIndex - 1, paramData);
@@ -837,7 +831,7 @@ public class PreparedStatement extends Statement implements java.sql.PreparedSta
 			cal.set(Calendar.MONTH, nowCal.get(Calendar.MONTH));
 			cal.set(Calendar.DAY_OF_MONTH, nowCal.get(Calendar.DAY_OF_MONTH));
 
-			ParameterBuffer paramData = new ParameterBuffer(parameterIndex, 10, cal);
+			ParameterBuffer paramData = new ParameterBuffer(parameterIndex, OdbcConstants.SQL_TIME, cal);
 
 			try {
 				param_array.set(parameterIndex - 1, paramData);
@@ -863,7 +857,7 @@ public class PreparedStatement extends Statement implements java.sql.PreparedSta
 			cal = cal == null ? Calendar.getInstance() : (Calendar) cal.clone();
 			cal.setTime(x);
 
-			ParameterBuffer paramData = new ParameterBuffer(parameterIndex, 11, cal);
+			ParameterBuffer paramData = new ParameterBuffer(parameterIndex, OdbcConstants.SQL_TIMESTAMP, cal);
 
 			try {
 				param_array.set(parameterIndex - 1, paramData);
