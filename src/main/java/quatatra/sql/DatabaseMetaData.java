@@ -83,7 +83,7 @@ public class DatabaseMetaData implements java.sql.DatabaseMetaData {
 	public boolean nullsAreSortedHigh() throws SQLException {
 		logger.entering("DatabaseMetaData", "nullsAreSortedHigh");
 
-		boolean ret = (conn.getOdbc().getInfoSmallint (conn.getDbcHandle(), OdbcConstants.SQL_NULL_COLLATION) == 0);
+		boolean ret = (conn.getOdbc().getInfoSmallint (conn.getDbcHandle(), OdbcConstants.SQL_NULL_COLLATION) == OdbcConstants.SQL_NC_HIGH);
 
 		logger.exiting("DatabaseMetaData", "nullsAreSortedHigh", ret);
 		return ret;
@@ -92,7 +92,7 @@ public class DatabaseMetaData implements java.sql.DatabaseMetaData {
 	public boolean nullsAreSortedLow() throws SQLException {
 		logger.entering("DatabaseMetaData", "nullsAreSortedLow");
 
-		boolean ret = (conn.getOdbc().getInfoSmallint (conn.getDbcHandle(), OdbcConstants.SQL_NULL_COLLATION) == 1);
+		boolean ret = (conn.getOdbc().getInfoSmallint (conn.getDbcHandle(), OdbcConstants.SQL_NULL_COLLATION) == OdbcConstants.SQL_NC_LOW);
 
 		logger.exiting("DatabaseMetaData", "nullsAreSortedLow", ret);
 		return ret;
@@ -101,7 +101,7 @@ public class DatabaseMetaData implements java.sql.DatabaseMetaData {
 	public boolean nullsAreSortedAtStart() throws SQLException {
 		logger.entering("DatabaseMetaData", "nullsAreSortedAtStart");
 
-		boolean ret = (conn.getOdbc().getInfoSmallint (conn.getDbcHandle(), OdbcConstants.SQL_NULL_COLLATION) == 2);
+		boolean ret = (conn.getOdbc().getInfoSmallint (conn.getDbcHandle(), OdbcConstants.SQL_NULL_COLLATION) == OdbcConstants.SQL_NC_START);
 
 		logger.exiting("DatabaseMetaData", "nullsAreSortedAtStart", ret);
 		return ret;
@@ -110,7 +110,7 @@ public class DatabaseMetaData implements java.sql.DatabaseMetaData {
 	public boolean nullsAreSortedAtEnd() throws SQLException {
 		logger.entering("DatabaseMetaData", "nullsAreSortedAtEnd");
 
-		boolean ret = (conn.getOdbc().getInfoSmallint (conn.getDbcHandle(), OdbcConstants.SQL_NULL_COLLATION) == 4);
+		boolean ret = (conn.getOdbc().getInfoSmallint (conn.getDbcHandle(), OdbcConstants.SQL_NULL_COLLATION) == OdbcConstants.SQL_NC_END);
 
 		logger.exiting("DatabaseMetaData", "nullsAreSortedAtEnd", ret);
 		return ret;
@@ -182,7 +182,7 @@ public class DatabaseMetaData implements java.sql.DatabaseMetaData {
 	public boolean usesLocalFiles() throws SQLException {
 		logger.entering("DatabaseMetaData", "usesLocalFiles");
 		// 84: SQL_FILE_USAGE
-		boolean ret = conn.getOdbc().getInfoSmallint (conn.getDbcHandle(), 84) != 0;
+		boolean ret = conn.getOdbc().getInfoSmallint (conn.getDbcHandle(), OdbcConstants.SQL_FILE_USAGE) != OdbcConstants.SQL_FILE_NOT_SUPPORTED;
 		logger.exiting("DatabaseMetaData", "usesLocalFiles", ret);
 		return ret;
 	}
@@ -193,7 +193,7 @@ public class DatabaseMetaData implements java.sql.DatabaseMetaData {
 	 */
 	public boolean usesLocalFilePerTable() throws SQLException {
 		logger.entering("DatabaseMetaData", "usesLocalFilePerTable");
-		boolean ret = conn.getOdbc().getInfoSmallint (conn.getDbcHandle(), 84) == 1;
+		boolean ret = conn.getOdbc().getInfoSmallint (conn.getDbcHandle(), OdbcConstants.SQL_FILE_USAGE) == OdbcConstants.SQL_FILE_TABLE;
 		logger.exiting("DatabaseMetaData", "usesLocalFilePerTable", ret);
 		return ret;
 	}
@@ -778,7 +778,7 @@ public class DatabaseMetaData implements java.sql.DatabaseMetaData {
 		
 		// 0x20: single-column ADD COLUMN
 		boolean ret = ((conn.getOdbc().getInfoInteger(conn.getDbcHandle(), OdbcConstants.SQL_ALTER_TABLE) & 
-				0x20) != 0);
+				OdbcConstants.SQL_AT_ADD_COLUMN_SINGLE) != 0);
 
 		logger.exiting("DatabaseMetaData", "supportsAlterTableWithAddColumn", ret);
 		return ret;
@@ -909,7 +909,7 @@ public class DatabaseMetaData implements java.sql.DatabaseMetaData {
 		logger.entering("DatabaseMetaData", "supportsGroupByUnrelated");
 		
 		// 3: no relation between GROUP BY and select list
-		boolean ret = (conn.getOdbc().getInfoSmallint(conn.getDbcHandle(), OdbcConstants.SQL_GROUP_BY) == 3);
+		boolean ret = (conn.getOdbc().getInfoSmallint(conn.getDbcHandle(), OdbcConstants.SQL_GROUP_BY) == OdbcConstants.SQL_GB_NO_RELATION);
 
 		logger.exiting("DatabaseMetaData", "supportsGroupByUnrelated", ret);
 		return ret;
@@ -920,7 +920,7 @@ public class DatabaseMetaData implements java.sql.DatabaseMetaData {
 		
 		// 2: GROUP BY holds every select column and may hold more; 3: no relation at all
 		int group_by = conn.getOdbc().getInfoSmallint(conn.getDbcHandle(), OdbcConstants.SQL_GROUP_BY);
-		boolean ret = (group_by == 2 || group_by == 3);
+		boolean ret = (group_by == OdbcConstants.SQL_GB_GROUP_BY_CONTAINS_SELECT || group_by == OdbcConstants.SQL_GB_NO_RELATION);
 
 		logger.exiting("DatabaseMetaData", "supportsGroupByBeyondSelect", ret);
 		return ret;
@@ -1053,7 +1053,7 @@ public class DatabaseMetaData implements java.sql.DatabaseMetaData {
 
 		int flags = conn.getOdbc().getInfoSmallint (conn.getDbcHandle(), OdbcConstants.SQL_OJ_CAPABILITIES);
 		// 8: nested outer joins
-		boolean ret = (flags & OdbcConstants.SQL_OJ_FULL) != 0 && (flags & 8) != 0;
+		boolean ret = (flags & OdbcConstants.SQL_OJ_FULL) != 0 && (flags & OdbcConstants.SQL_OJ_NESTED) != 0;
 
 		logger.exiting("DatabaseMetaData", "supportsFullOuterJoins", ret);
 		return ret;
@@ -1239,8 +1239,8 @@ public class DatabaseMetaData implements java.sql.DatabaseMetaData {
 		logger.entering("DatabaseMetaData", "supportsPositionedDelete");
 
 		// 80: SQL_POSITIONED_STATEMENTS
-		boolean ret = (conn.getOdbc().getInfoInteger(conn.getDbcHandle(), 80) &
-				1) != 0;
+		boolean ret = (conn.getOdbc().getInfoInteger(conn.getDbcHandle(), OdbcConstants.SQL_POSITIONED_STATEMENTS) &
+				OdbcConstants.SQL_PS_POSITIONED_DELETE) != 0;
 		
 		logger.exiting("DatabaseMetaData", "supportsPositionedDelete", ret);
 		return ret;
@@ -1249,8 +1249,8 @@ public class DatabaseMetaData implements java.sql.DatabaseMetaData {
 	public boolean supportsPositionedUpdate() throws SQLException {
 		logger.entering("DatabaseMetaData", "supportsPositionedUpdate");
 
-		boolean ret = (conn.getOdbc().getInfoInteger(conn.getDbcHandle(), 80) &
-				2) != 0;
+		boolean ret = (conn.getOdbc().getInfoInteger(conn.getDbcHandle(), OdbcConstants.SQL_POSITIONED_STATEMENTS) &
+				OdbcConstants.SQL_PS_POSITIONED_UPDATE) != 0;
 		
 		logger.exiting("DatabaseMetaData", "supportsPositionedUpdate", ret);
 		return ret;
@@ -1259,8 +1259,8 @@ public class DatabaseMetaData implements java.sql.DatabaseMetaData {
 	public boolean supportsSelectForUpdate() throws SQLException {
 		logger.entering("DatabaseMetaData", "supportsSelectForUpdate");
 
-		boolean ret = (conn.getOdbc().getInfoInteger(conn.getDbcHandle(), 80) &
-				4) != 0;
+		boolean ret = (conn.getOdbc().getInfoInteger(conn.getDbcHandle(), OdbcConstants.SQL_POSITIONED_STATEMENTS) &
+				OdbcConstants.SQL_PS_SELECT_FOR_UPDATE) != 0;
 		
 		logger.exiting("DatabaseMetaData", "supportsSelectForUpdate", ret);
 		return ret;
@@ -1504,7 +1504,7 @@ public class DatabaseMetaData implements java.sql.DatabaseMetaData {
 		logger.entering("DatabaseMetaData", "getMaxIndexLength");
 
 		// 102: SQL_MAX_INDEX_SIZE
-		int ret = conn.getOdbc().getInfoInteger(conn.getDbcHandle(), 102);
+		int ret = conn.getOdbc().getInfoInteger(conn.getDbcHandle(), OdbcConstants.SQL_MAX_INDEX_SIZE);
 
 		logger.exiting("DatabaseMetaData", "getMaxIndexLength", ret);
 		return ret;
@@ -1571,7 +1571,7 @@ public class DatabaseMetaData implements java.sql.DatabaseMetaData {
 		logger.entering("DatabaseMetaData", "getMaxStatements");
 		
 		// 1: SQL_MAX_CONCURRENT_ACTIVITIES
-		int ret = conn.getOdbc().getInfoSmallint(conn.getDbcHandle(), 1);
+		int ret = conn.getOdbc().getInfoSmallint(conn.getDbcHandle(), OdbcConstants.SQL_MAX_CONCURRENT_ACTIVITIES);
 
 		logger.exiting("DatabaseMetaData", "getMaxStatements", ret);
 		return ret;
@@ -1732,7 +1732,7 @@ public class DatabaseMetaData implements java.sql.DatabaseMetaData {
 		rs.getProcedures(catalog, schemaPattern, procedureNamePattern);
 
 		logger.exiting("DatabaseMetaData", "getProcedures", rs);
-		return (ResultSet)rs;
+		return rs;
 	}
 
 	public ResultSet getProcedureColumns(String catalog, String schemaPattern, String procedureNamePattern,
@@ -1743,7 +1743,7 @@ public class DatabaseMetaData implements java.sql.DatabaseMetaData {
 		rs.getProcedureColumns(catalog, schemaPattern, procedureNamePattern, columnNamePattern);
         
 		logger.exiting("DatabaseMetaData", "getProcedureColumns", rs);
-		return (ResultSet)rs;
+		return rs;
 	}
 
 	public ResultSet getTables(String catalog, String schemaPattern, String tableNamePattern, String[] types)
@@ -1754,7 +1754,7 @@ public class DatabaseMetaData implements java.sql.DatabaseMetaData {
 		rs.getTables(catalog, schemaPattern, tableNamePattern, types == null ? null : String.join(",", types));
 		
 		logger.exiting("DatabaseMetaData", "getTables", rs);
-		return (ResultSet)rs;
+		return rs;
 	}
 
 	public ResultSet getSchemas() throws SQLException {
@@ -1764,7 +1764,7 @@ public class DatabaseMetaData implements java.sql.DatabaseMetaData {
 		rs.getSchemas();
         
 		logger.exiting("DatabaseMetaData", "getSchemas", rs);
-		return (ResultSet)rs;
+		return rs;
 	}
 
 	public ResultSet getCatalogs() throws SQLException {
@@ -1774,7 +1774,7 @@ public class DatabaseMetaData implements java.sql.DatabaseMetaData {
 		rs.getCatalogs();
 
 		logger.exiting("DatabaseMetaData", "getCatalogs", rs);
-		return (ResultSet)rs;
+		return rs;
 	}
 
 	public ResultSet getTableTypes() throws SQLException {
@@ -1784,7 +1784,7 @@ public class DatabaseMetaData implements java.sql.DatabaseMetaData {
 		rs.getTableTypes();
 
 		logger.entering("DatabaseMetaData", "getTableTypes", rs);
-		return (ResultSet)rs;
+		return rs;
 	}
 
 	public ResultSet getColumns(String catalog, String schemaPattern, String tableNamePattern, String columnNamePattern)
@@ -1795,7 +1795,7 @@ public class DatabaseMetaData implements java.sql.DatabaseMetaData {
         rs.getColumns(catalog, schemaPattern, tableNamePattern, columnNamePattern);
 
 		logger.exiting("DatabaseMetaData", "getColumns", rs);
-		return (ResultSet)rs;
+		return rs;
 	}
 
 	/**
@@ -1835,10 +1835,10 @@ public class DatabaseMetaData implements java.sql.DatabaseMetaData {
 		logger.entering ("DatabaseMetaData", "getVersionColumns");
 
 		LocalResultSet rs = new LocalResultSet(conn, logger);
-		rs.getSpecialColumns (OdbcConstants.SQL_ROWVER, catalog, schema, table, 0, 1);
+		rs.getSpecialColumns (OdbcConstants.SQL_ROWVER, catalog, schema, table, OdbcConstants.SQL_SCOPE_CURROW, OdbcConstants.SQL_NULLABLE);
 		
 		logger.exiting("DatabaseMetaData", "getVersionColumns", rs);
-		return (ResultSet)rs;
+		return rs;
 	}
 
 	public ResultSet getPrimaryKeys(String catalog, String schema, String table) throws SQLException {
@@ -1848,7 +1848,7 @@ public class DatabaseMetaData implements java.sql.DatabaseMetaData {
 		rs.getPrimaryKeys(catalog, schema, table);
 		
 		logger.exiting("DatabaseMetaData", "getPrimaryKeys", rs);
-		return (ResultSet)rs;
+		return rs;
 	}
 	
 	/**
@@ -1864,7 +1864,7 @@ public class DatabaseMetaData implements java.sql.DatabaseMetaData {
 		rs.getForeignKeys(null, null, null, catalog, schema, table);
 		
 		logger.exiting("DatabaseMetaData", "getImportedKeys", rs);
-		return (ResultSet)rs;
+		return rs;
 	}
 
 	/**
@@ -1878,7 +1878,7 @@ public class DatabaseMetaData implements java.sql.DatabaseMetaData {
 		rs.getForeignKeys(catalog, schema, table, null, null, null);
 		
 		logger.exiting("DatabaseMetaData", "getExportedKeys", rs);
-		return (ResultSet)rs;
+		return rs;
 	}
 	
 	/**
@@ -1893,7 +1893,7 @@ public class DatabaseMetaData implements java.sql.DatabaseMetaData {
 		rs.getForeignKeys(parentCatalog, parentSchema, parentTable, foreignCatalog, foreignSchema, foreignTable);
 		
 		logger.exiting("DatabaseMetaData", "getCrossReference", rs);
-		return (ResultSet)rs;
+		return rs;
 	}
 
 	public ResultSet getTypeInfo() throws SQLException {
@@ -1903,7 +1903,7 @@ public class DatabaseMetaData implements java.sql.DatabaseMetaData {
 		rs.getTypeInfo();
 
         logger.exiting("DatabaseMetaData", "getTypeInfo", rs);
-		return (ResultSet)rs;
+		return rs;
 	}
 
 	/**
@@ -1917,7 +1917,7 @@ public class DatabaseMetaData implements java.sql.DatabaseMetaData {
 		rs.getStatistics (catalog,  schema,  table,  unique, approximate);
         
 		logger.exiting("DatabaseMetaData", "getIndexInfo", rs);
-		return (ResultSet)rs;
+		return rs;
 	}
 
 	/**
@@ -1932,15 +1932,15 @@ public class DatabaseMetaData implements java.sql.DatabaseMetaData {
 		switch (resultSetType) {
 		case ResultSet.TYPE_FORWARD_ONLY:
 			can = (conn.getOdbc().getInfoInteger(conn.getDbcHandle(), 
-					146) & 1) != 0;
+					OdbcConstants.SQL_FORWARD_ONLY_CURSOR_ATTRIBUTES1) & OdbcConstants.SQL_CA1_NEXT) != 0;
 			break;
 		case ResultSet.TYPE_SCROLL_INSENSITIVE:
 			can = (conn.getOdbc().getInfoInteger(conn.getDbcHandle(), 
-					167) & 2) != 0;
+					OdbcConstants.SQL_STATIC_CURSOR_ATTRIBUTES1) & OdbcConstants.SQL_CA1_ABSOLUTE) != 0;
 			break;
 		case ResultSet.TYPE_SCROLL_SENSITIVE:
 			can = (conn.getOdbc().getInfoInteger(conn.getDbcHandle(), 
-					144) & 2) != 0;
+					OdbcConstants.SQL_DYNAMIC_CURSOR_ATTRIBUTES1) & OdbcConstants.SQL_CA1_ABSOLUTE) != 0;
 			break;
 		}
 
@@ -1963,13 +1963,13 @@ public class DatabaseMetaData implements java.sql.DatabaseMetaData {
 		
 		switch (resultSetType) {
 		case ResultSet.TYPE_FORWARD_ONLY:
-			options = conn.getOdbc().getInfoInteger(conn.getDbcHandle(), 147);
+			options = conn.getOdbc().getInfoInteger(conn.getDbcHandle(), OdbcConstants.SQL_FORWARD_ONLY_CURSOR_ATTRIBUTES2);
 			break;
 		case ResultSet.TYPE_SCROLL_INSENSITIVE:
-			options = conn.getOdbc().getInfoInteger(conn.getDbcHandle(), 168);
+			options = conn.getOdbc().getInfoInteger(conn.getDbcHandle(), OdbcConstants.SQL_STATIC_CURSOR_ATTRIBUTES2);
 			break;
 		case ResultSet.TYPE_SCROLL_SENSITIVE:
-			options = conn.getOdbc().getInfoInteger(conn.getDbcHandle(), 145);
+			options = conn.getOdbc().getInfoInteger(conn.getDbcHandle(), OdbcConstants.SQL_DYNAMIC_CURSOR_ATTRIBUTES2);
 			break;
 		}
 		if (concurrency == ResultSet.CONCUR_READ_ONLY) {
@@ -1994,16 +1994,16 @@ public class DatabaseMetaData implements java.sql.DatabaseMetaData {
 		
 		switch (resultSetType) {
 		case ResultSet.TYPE_FORWARD_ONLY:
-			options = conn.getOdbc().getInfoInteger(conn.getDbcHandle(), 147);
+			options = conn.getOdbc().getInfoInteger(conn.getDbcHandle(), OdbcConstants.SQL_FORWARD_ONLY_CURSOR_ATTRIBUTES2);
 			break;
 		case ResultSet.TYPE_SCROLL_INSENSITIVE:
-			options = conn.getOdbc().getInfoInteger(conn.getDbcHandle(), 168);
+			options = conn.getOdbc().getInfoInteger(conn.getDbcHandle(), OdbcConstants.SQL_STATIC_CURSOR_ATTRIBUTES2);
 			break;
 		case ResultSet.TYPE_SCROLL_SENSITIVE:
-			options = conn.getOdbc().getInfoInteger(conn.getDbcHandle(), 145);
+			options = conn.getOdbc().getInfoInteger(conn.getDbcHandle(), OdbcConstants.SQL_DYNAMIC_CURSOR_ATTRIBUTES2);
 			break;
 		}
-		boolean supported = (options & 0x40) != 0;
+		boolean supported = (options & OdbcConstants.SQL_CA2_SENSITIVITY_UPDATES) != 0;
 
 		logger.exiting ("DatabaseMetaData", "ownUpdatesAreVisible", supported);
 		return supported;
@@ -2016,16 +2016,16 @@ public class DatabaseMetaData implements java.sql.DatabaseMetaData {
 		
 		switch (resultSetType) {
 		case ResultSet.TYPE_FORWARD_ONLY:
-			options = conn.getOdbc().getInfoInteger(conn.getDbcHandle(), 147);
+			options = conn.getOdbc().getInfoInteger(conn.getDbcHandle(), OdbcConstants.SQL_FORWARD_ONLY_CURSOR_ATTRIBUTES2);
 			break;
 		case ResultSet.TYPE_SCROLL_INSENSITIVE:
-			options = conn.getOdbc().getInfoInteger(conn.getDbcHandle(), 168);
+			options = conn.getOdbc().getInfoInteger(conn.getDbcHandle(), OdbcConstants.SQL_STATIC_CURSOR_ATTRIBUTES2);
 			break;
 		case ResultSet.TYPE_SCROLL_SENSITIVE:
-			options = conn.getOdbc().getInfoInteger(conn.getDbcHandle(), 145);
+			options = conn.getOdbc().getInfoInteger(conn.getDbcHandle(), OdbcConstants.SQL_DYNAMIC_CURSOR_ATTRIBUTES2);
 			break;
 		}
-		boolean supported = (options & 0x20) != 0;
+		boolean supported = (options & OdbcConstants.SQL_CA2_SENSITIVITY_DELETIONS) != 0;
 
 		logger.exiting ("DatabaseMetaData", "ownDeletesAreVisible", supported);
 		return supported;
@@ -2038,16 +2038,16 @@ public class DatabaseMetaData implements java.sql.DatabaseMetaData {
 		
 		switch (resultSetType) {
 		case ResultSet.TYPE_FORWARD_ONLY:
-			options = conn.getOdbc().getInfoInteger(conn.getDbcHandle(), 147);
+			options = conn.getOdbc().getInfoInteger(conn.getDbcHandle(), OdbcConstants.SQL_FORWARD_ONLY_CURSOR_ATTRIBUTES2);
 			break;
 		case ResultSet.TYPE_SCROLL_INSENSITIVE:
-			options = conn.getOdbc().getInfoInteger(conn.getDbcHandle(), 168);
+			options = conn.getOdbc().getInfoInteger(conn.getDbcHandle(), OdbcConstants.SQL_STATIC_CURSOR_ATTRIBUTES2);
 			break;
 		case ResultSet.TYPE_SCROLL_SENSITIVE:
-			options = conn.getOdbc().getInfoInteger(conn.getDbcHandle(), 145);
+			options = conn.getOdbc().getInfoInteger(conn.getDbcHandle(), OdbcConstants.SQL_DYNAMIC_CURSOR_ATTRIBUTES2);
 			break;
 		}
-		boolean supported = (options & 0x10) != 0;
+		boolean supported = (options & OdbcConstants.SQL_CA2_SENSITIVITY_ADDITIONS) != 0;
 
 		logger.exiting ("DatabaseMetaData", "ownInsertsAreVisible", supported);
 		return supported;
@@ -2060,16 +2060,16 @@ public class DatabaseMetaData implements java.sql.DatabaseMetaData {
 		
 		switch (resultSetType) {
 		case ResultSet.TYPE_FORWARD_ONLY:
-			options = conn.getOdbc().getInfoInteger(conn.getDbcHandle(), 147);
+			options = conn.getOdbc().getInfoInteger(conn.getDbcHandle(), OdbcConstants.SQL_FORWARD_ONLY_CURSOR_ATTRIBUTES2);
 			break;
 		case ResultSet.TYPE_SCROLL_INSENSITIVE:
-			options = conn.getOdbc().getInfoInteger(conn.getDbcHandle(), 168);
+			options = conn.getOdbc().getInfoInteger(conn.getDbcHandle(), OdbcConstants.SQL_STATIC_CURSOR_ATTRIBUTES2);
 			break;
 		case ResultSet.TYPE_SCROLL_SENSITIVE:
-			options = conn.getOdbc().getInfoInteger(conn.getDbcHandle(), 145);
+			options = conn.getOdbc().getInfoInteger(conn.getDbcHandle(), OdbcConstants.SQL_DYNAMIC_CURSOR_ATTRIBUTES2);
 			break;
 		}
-		boolean supported = (options & 0x40) != 0;
+		boolean supported = (options & OdbcConstants.SQL_CA2_SENSITIVITY_UPDATES) != 0;
 
 		logger.exiting ("DatabaseMetaData", "otherUpdatesAreVisible", supported);
 		return supported;
@@ -2082,16 +2082,16 @@ public class DatabaseMetaData implements java.sql.DatabaseMetaData {
 		
 		switch (resultSetType) {
 		case ResultSet.TYPE_FORWARD_ONLY:
-			options = conn.getOdbc().getInfoInteger(conn.getDbcHandle(), 147);
+			options = conn.getOdbc().getInfoInteger(conn.getDbcHandle(), OdbcConstants.SQL_FORWARD_ONLY_CURSOR_ATTRIBUTES2);
 			break;
 		case ResultSet.TYPE_SCROLL_INSENSITIVE:
-			options = conn.getOdbc().getInfoInteger(conn.getDbcHandle(), 168);
+			options = conn.getOdbc().getInfoInteger(conn.getDbcHandle(), OdbcConstants.SQL_STATIC_CURSOR_ATTRIBUTES2);
 			break;
 		case ResultSet.TYPE_SCROLL_SENSITIVE:
-			options = conn.getOdbc().getInfoInteger(conn.getDbcHandle(), 145);
+			options = conn.getOdbc().getInfoInteger(conn.getDbcHandle(), OdbcConstants.SQL_DYNAMIC_CURSOR_ATTRIBUTES2);
 			break;
 		}
-		boolean supported = (options & 0x20) != 0;
+		boolean supported = (options & OdbcConstants.SQL_CA2_SENSITIVITY_DELETIONS) != 0;
 
 		logger.exiting ("DatabaseMetaData", "othersDeletesAreVisible", supported);
 		return supported;
@@ -2104,16 +2104,16 @@ public class DatabaseMetaData implements java.sql.DatabaseMetaData {
 		
 		switch (resultSetType) {
 		case ResultSet.TYPE_FORWARD_ONLY:
-			options = conn.getOdbc().getInfoInteger(conn.getDbcHandle(), 147);
+			options = conn.getOdbc().getInfoInteger(conn.getDbcHandle(), OdbcConstants.SQL_FORWARD_ONLY_CURSOR_ATTRIBUTES2);
 			break;
 		case ResultSet.TYPE_SCROLL_INSENSITIVE:
-			options = conn.getOdbc().getInfoInteger(conn.getDbcHandle(), 168);
+			options = conn.getOdbc().getInfoInteger(conn.getDbcHandle(), OdbcConstants.SQL_STATIC_CURSOR_ATTRIBUTES2);
 			break;
 		case ResultSet.TYPE_SCROLL_SENSITIVE:
-			options = conn.getOdbc().getInfoInteger(conn.getDbcHandle(), 145);
+			options = conn.getOdbc().getInfoInteger(conn.getDbcHandle(), OdbcConstants.SQL_DYNAMIC_CURSOR_ATTRIBUTES2);
 			break;
 		}
-		boolean supported = (options & 0x10) != 0;
+		boolean supported = (options & OdbcConstants.SQL_CA2_SENSITIVITY_ADDITIONS) != 0;
 
 		logger.exiting ("DatabaseMetaData", "othersInsertsAreVisible", supported);
 		return supported;
@@ -2167,7 +2167,7 @@ public class DatabaseMetaData implements java.sql.DatabaseMetaData {
         rs.getUDT();
 
         logger.exiting ("DatabaseMetaData", "getUDTs", rs);
-		return (ResultSet)rs;
+		return rs;
 	}
 
 	/**
@@ -2227,7 +2227,7 @@ public class DatabaseMetaData implements java.sql.DatabaseMetaData {
 		rs.getSuperTypes();
 
         logger.exiting ("DatabaseMetaData", "getSuperTypes", rs);
-		return (ResultSet)rs;
+		return rs;
 	}
 
 	public ResultSet getSuperTables(String catalog, String schemaPattern, String tableNamePattern) throws SQLException {
@@ -2237,7 +2237,7 @@ public class DatabaseMetaData implements java.sql.DatabaseMetaData {
 		rs.getSuperTables();
         
         logger.exiting ("DatabaseMetaData", "getSuperTables", rs);
-		return (ResultSet)rs;
+		return rs;
 	}
 
 	public ResultSet getAttributes(String catalog, String schemaPattern, String typeNamePattern,
@@ -2345,8 +2345,8 @@ public class DatabaseMetaData implements java.sql.DatabaseMetaData {
 		int stateType;
 		
 		// 166: SQL_STANDARD_CLI_CONFORMANCE, bit 1: X/Open CLI
-		if ((conn.getOdbc().getInfoInteger(conn.getDbcHandle(), 166) & 
-				1) != 0) {
+		if ((conn.getOdbc().getInfoInteger(conn.getDbcHandle(), OdbcConstants.SQL_STANDARD_CLI_CONFORMANCE) & 
+				OdbcConstants.SQL_SCC_XOPEN_CLI_VERSION1) != 0) {
 			stateType = sqlStateXOpen;
 		} else {
 			stateType = sqlStateSQL;
@@ -2423,7 +2423,7 @@ public class DatabaseMetaData implements java.sql.DatabaseMetaData {
 		rs.getClientInfoProperties();
 
 		logger.exiting ("DatabaseMetaData", "getClientInfoProperties", rs);
-		return (ResultSet)rs;
+		return rs;
 	}
 
 	/**
