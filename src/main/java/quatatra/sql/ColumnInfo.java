@@ -26,9 +26,8 @@ public class ColumnInfo
         this.stmt = stmt;
         stmt_handle = stmt.getStmtHandle();
         conn = stmt.getConnection();
-        // Field ids 2 and 18 match SQL_DESC_CONCISE_TYPE and SQL_DESC_LABEL in ColumnAttributes.
-        data_type = conn.getOdbc().getColAttrInt(stmt_handle, this.column, 2);
-        label = conn.getOdbc().getColAttrString(stmt_handle, this.column, 18);
+        data_type = conn.getOdbc().getColAttrInt(stmt_handle, this.column, ColumnAttributes.SQL_DESC_CONCISE_TYPE);
+        label = conn.getOdbc().getColAttrString(stmt_handle, this.column, ColumnAttributes.SQL_DESC_LABEL);
     }
 
     protected String colName() throws SQLException

@@ -1,6 +1,7 @@
 package quatatra.sql;
 
 import java.sql.SQLException;
+import java.sql.Types;
 import java.util.logging.Logger;
 
 /**
@@ -31,7 +32,7 @@ public class LocalResultSet extends ResultSet
 	/**
 	 * Value 1 marks a columns listing, whose column 5 getInt rewrites.
 	 */
-	private int		table_type;
+	private int		listing_type;
 
 	/**
 	  * constructor
@@ -46,7 +47,7 @@ public class LocalResultSet extends ResultSet
 		col_count = 0;
 		fake_table = false;
 		trim_col_1 = false;
-		table_type = 0;
+		listing_type = 0;
 		// The catalog calls below run on the handle of that private statement.
 		stmt_handle = getStatement().stmt_handle;
 	}
@@ -181,7 +182,7 @@ public class LocalResultSet extends ResultSet
 		col_count = 0;
 		fake_table = false;
 		// Turns on the column 5 rewrite in getInt.
-		table_type = 1;
+		listing_type = 1;
 
 		logger.exiting("LocalResultSet", "getColumns");
 	}
@@ -439,7 +440,7 @@ public class LocalResultSet extends ResultSet
 			}
 			rc = super.getInt(col_map[columnIndex - 1]);
 		}
-		else if (table_type == 1)
+		else if (listing_type == 1)
 		{
 			rc = super.getInt(columnIndex);
 
@@ -449,14 +450,14 @@ public class LocalResultSet extends ResultSet
 			{
 				switch (rc)
 				{
-				case -8:
-					rc = -15;
+				case OdbcConstants.SQL_WCHAR:
+					rc = Types.NCHAR;
 					break;
 				case -11:
-					rc = 12;
+					rc = Types.VARCHAR;
 					break;
-				case -10:
-					rc = -16;
+				case OdbcConstants.SQL_WLONGVARCHAR:
+					rc = Types.LONGNVARCHAR;
 				}
 			}
 		}

@@ -485,7 +485,7 @@ public class ResultSet extends Wrapper implements java.sql.ResultSet {
 	
 	public Object getObject( int columnIndex) throws SQLException {
 		Object ret;
-		String dc;
+		String text;
 		short sv;
 		int iv;
 		logger.entering("ResultSet", "getObject");
@@ -499,48 +499,48 @@ public class ResultSet extends Wrapper implements java.sql.ResultSet {
 		switch ( ct) {
 			
 			// Tinyint and smallint as a Short, integer as an Integer, and bit as a Boolean
-		case 5: case -6: sv = this.conn.getOdbc().getShort( this.stmt_handle, columnIndex); ret = this.conn.getOdbc().isNull( this.stmt_handle) ? null : new Short( sv); break;
+		case OdbcConstants.SQL_SMALLINT: case OdbcConstants.SQL_TINYINT: sv = this.conn.getOdbc().getShort( this.stmt_handle, columnIndex); ret = this.conn.getOdbc().isNull( this.stmt_handle) ? null : new Short( sv); break;
 		// The value must be read before isNull() is asked. isNull() takes only the statement
 		// handle, so it reports on the latest read; asking first would test the previously read
 		// column. The same order holds for the Short and Boolean cases.
-		case 4: iv = this.conn.getOdbc().getInt( this.stmt_handle, columnIndex); ret = this.conn.getOdbc().isNull( this.stmt_handle) ? null : new Integer( iv); break;
+		case OdbcConstants.SQL_INTEGER: iv = this.conn.getOdbc().getInt( this.stmt_handle, columnIndex); ret = this.conn.getOdbc().isNull( this.stmt_handle) ? null : new Integer( iv); break;
 		// Any non-zero short gives true here, e.g. 1 or 2, while getBoolean() accepts only a
 		// stored 1.
-		case -7: sv = this.conn.getOdbc().getShort( this.stmt_handle, columnIndex); ret = this.conn.getOdbc().isNull( this.stmt_handle) ? null : new Boolean( sv != 0); break;
+		case OdbcConstants.SQL_BIT: sv = this.conn.getOdbc().getShort( this.stmt_handle, columnIndex); ret = this.conn.getOdbc().isNull( this.stmt_handle) ? null : new Boolean( sv != 0); break;
 			
 			// BigInt as a BigInteger, and Numeric and Decimal as a BigDecimal
-		case -5: dc = this.conn.getOdbc().getString( this.stmt_handle, columnIndex); ret = dc == null ? null : new BigInteger( dc); break;
+		case OdbcConstants.SQL_BIGINT: text = this.conn.getOdbc().getString( this.stmt_handle, columnIndex); ret = text == null ? null : new BigInteger( text); break;
 		// These types are fetched as text and parsed, so every digit survives. For example
 		// "12345678901234567890" becomes a BigInteger in the case above, and "12.50" becomes a
 		// BigDecimal of scale 2. A null string stands for SQL NULL and gives null. Text that does
 		// not parse throws NumberFormatException.
-		case 2: case 3: dc = this.conn.getOdbc().getString( this.stmt_handle, columnIndex); ret = dc == null ? null : new BigDecimal( dc); break;
+		case OdbcConstants.SQL_NUMERIC: case OdbcConstants.SQL_DECIMAL: text = this.conn.getOdbc().getString( this.stmt_handle, columnIndex); ret = text == null ? null : new BigDecimal( text); break;
 			
 			// Varchars and characters as a String
-		case 1: case 12: case -9: case -8: ret = this.conn.getOdbc().getString( this.stmt_handle, columnIndex); break;
+		case OdbcConstants.SQL_CHAR: case OdbcConstants.SQL_VARCHAR: case OdbcConstants.SQL_WVARCHAR: case OdbcConstants.SQL_WCHAR: ret = this.conn.getOdbc().getString( this.stmt_handle, columnIndex); break;
 			
 			// Various kinds of binaries as a byte array
-		case -2: case -3: ret = this.conn.getOdbc().getBinary( this.stmt_handle, columnIndex); break;
+		case OdbcConstants.SQL_BINARY: case OdbcConstants.SQL_VARBINARY: ret = this.conn.getOdbc().getBinary( this.stmt_handle, columnIndex); break;
 			
 			// Real as a Float, and float and double as a Double
-		case 7: dc = this.conn.getOdbc().getString( this.stmt_handle, columnIndex); ret = dc == null ? null : new Float( dc); break;
+		case OdbcConstants.SQL_REAL: text = this.conn.getOdbc().getString( this.stmt_handle, columnIndex); ret = text == null ? null : new Float( text); break;
 		// Also parsed from the text form, e.g. "1.5" gives a Double of 1.5. Null text gives null,
 		// and the same NumberFormatException rule applies.
-		case 6: case 8: dc = this.conn.getOdbc().getString( this.stmt_handle, columnIndex); ret = dc == null ? null : new Double( dc); break;
+		case OdbcConstants.SQL_FLOAT: case OdbcConstants.SQL_DOUBLE: text = this.conn.getOdbc().getString( this.stmt_handle, columnIndex); ret = text == null ? null : new Double( text); break;
 			
 			// Dates, Times, and TimeStamps as themselves
-		case 9: case 91: ret = this.conn.getOdbc().getDate( this.stmt_handle, columnIndex); break;
+		case OdbcConstants.SQL_DATE: case OdbcConstants.SQL_TYPE_DATE: ret = this.conn.getOdbc().getDate( this.stmt_handle, columnIndex); break;
 		// Date, time and timestamp values are passed on exactly as the driver returns them, with
 		// no isNull() check.
-		case 10: case 92: ret = this.conn.getOdbc().getTime( this.stmt_handle, columnIndex); break;
-		case 11: case 93: ret = this.conn.getOdbc().getTimestamp( this.stmt_handle, columnIndex); break;
+		case OdbcConstants.SQL_TIME: case OdbcConstants.SQL_TYPE_TIME: ret = this.conn.getOdbc().getTime( this.stmt_handle, columnIndex); break;
+		case OdbcConstants.SQL_TIMESTAMP: case OdbcConstants.SQL_TYPE_TIMESTAMP: ret = this.conn.getOdbc().getTimestamp( this.stmt_handle, columnIndex); break;
 			
 			// Long columns as streams
-		case -1: ret = this.getAsciiStream( columnIndex); break;
+		case OdbcConstants.SQL_LONGVARCHAR: ret = this.getAsciiStream( columnIndex); break;
 		// The stream cases return a new stream object even for a NULL column. Only
 		// getCharacterStream() turns a NULL column into null.
-		case -4: ret = this.getBinaryStream( columnIndex); break;
-		case -10: ret = this.getUnicodeStream( columnIndex); break;
+		case OdbcConstants.SQL_LONGVARBINARY: ret = this.getBinaryStream( columnIndex); break;
+		case OdbcConstants.SQL_WLONGVARCHAR: ret = this.getUnicodeStream( columnIndex); break;
 			
 			// Oops!  Bad type here...
 		default: SQLException e = new SQLException("Unexpected datatype in getObject '" + ct + "'"); logger.throwing("ResultSet", "getObject", e); throw e; }
@@ -753,14 +753,14 @@ public class ResultSet extends Wrapper implements java.sql.ResultSet {
 		logger.entering("ResultSet", "getType");
 		int ret = 0;
 		
-		// 1 and 2 both map to 1005. Any value outside 0 to 3 is returned unchanged, so callers may
-		// see the raw attribute value.
+		// 1 and 2 both map to TYPE_SCROLL_SENSITIVE. Any value outside 0 to 3 is returned
+		// unchanged, so callers may see the raw attribute value.
 		ret = this.conn.getOdbc().getStmtAttrInt( this.stmt_handle, 6);
 		switch ( ret) {
-		case 0: ret = 1003; break;
-		case 1: ret = 1005; break;
-		case 2: ret = 1005; break;
-		case 3: ret = 1004; break; }
+		case 0: ret = TYPE_FORWARD_ONLY; break;
+		case 1: ret = TYPE_SCROLL_SENSITIVE; break;
+		case 2: ret = TYPE_SCROLL_SENSITIVE; break;
+		case 3: ret = TYPE_SCROLL_INSENSITIVE; break; }
 		logger.exiting("ResultSet", "getType", ret);
 		return ret; }
 	
@@ -769,11 +769,11 @@ public class ResultSet extends Wrapper implements java.sql.ResultSet {
 		logger.entering("ResultSet", "getConcurrency");
 		int ret;
 		
-		// Only 1 maps to 1007; every other value gives 1008.
+		// Only 1 maps to CONCUR_READ_ONLY; every other value gives CONCUR_UPDATABLE.
 		ret = this.conn.getOdbc().getStmtAttrInt( this.stmt_handle, 7);
 		switch ( ret) {
-		case 1: ret = 1007; break;
-		default: ret = 1008; break; }
+		case 1: ret = CONCUR_READ_ONLY; break;
+		default: ret = CONCUR_UPDATABLE; break; }
 		logger.exiting("ResultSet", "getConcurrency", ret);
 		return ret; }
 	
@@ -798,97 +798,97 @@ public class ResultSet extends Wrapper implements java.sql.ResultSet {
 		logger.throwing("ResultSet", "rowDeleted", e);
 		throw e; }
 	
-	public void updateNull( int cx) throws SQLException {
+	public void updateNull( int columnIndex) throws SQLException {
 		SQLFeatureNotSupportedException e = new SQLFeatureNotSupportedException();
 		logger.throwing("ResultSet", "updateNull", e);
 		throw e; }
 	
-	public void updateBoolean( int cx, boolean x) throws SQLException {
+	public void updateBoolean( int columnIndex, boolean x) throws SQLException {
 		SQLFeatureNotSupportedException e = new SQLFeatureNotSupportedException();
 		logger.throwing("ResultSet", "updateBoolean", e);
 		throw e; }
 	
-	public void updateByte( int cx, byte x) throws SQLException {
+	public void updateByte( int columnIndex, byte x) throws SQLException {
 		SQLFeatureNotSupportedException e = new SQLFeatureNotSupportedException();
 		logger.throwing("ResultSet", "updateByte", e);
 		throw e; }
 	
-	public void updateShort( int cx, short x) throws SQLException {
+	public void updateShort( int columnIndex, short x) throws SQLException {
 		SQLFeatureNotSupportedException e = new SQLFeatureNotSupportedException();
 		logger.throwing("ResultSet", "updateShort", e);
 		throw e; }
 	
-	public void updateInt( int cx, int x) throws SQLException {
+	public void updateInt( int columnIndex, int x) throws SQLException {
 		SQLFeatureNotSupportedException e = new SQLFeatureNotSupportedException();
 		logger.throwing("ResultSet", "updateInt", e);
 		throw e; }
 	
-	public void updateLong( int cx, long x) throws SQLException {
+	public void updateLong( int columnIndex, long x) throws SQLException {
 		SQLFeatureNotSupportedException e = new SQLFeatureNotSupportedException();
 		logger.throwing("ResultSet", "updateLong", e);
 		throw e; }
 	
-	public void updateFloat( int cx, float x) throws SQLException {
+	public void updateFloat( int columnIndex, float x) throws SQLException {
 		SQLFeatureNotSupportedException e = new SQLFeatureNotSupportedException();
 		logger.throwing("ResultSet", "updateFloat", e);
 		throw e; }
 	
-	public void updateDouble( int cx, double x) throws SQLException {
+	public void updateDouble( int columnIndex, double x) throws SQLException {
 		SQLFeatureNotSupportedException e = new SQLFeatureNotSupportedException();
 		logger.throwing("ResultSet", "updateDouble", e);
 		throw e; }
 	
-	public void updateBigDecimal( int cx, BigDecimal x) throws SQLException {
+	public void updateBigDecimal( int columnIndex, BigDecimal x) throws SQLException {
 		SQLFeatureNotSupportedException e = new SQLFeatureNotSupportedException();
 		logger.throwing("ResultSet", "updateBigDecimal", e);
 		throw e; }
 	
-	public void updateString( int cx, String x) throws SQLException {
+	public void updateString( int columnIndex, String x) throws SQLException {
 		SQLFeatureNotSupportedException e = new SQLFeatureNotSupportedException();
 		logger.throwing("ResultSet", "updateString", e);
 		throw e; }
 	
-	public void updateBytes( int cx, byte[] x) throws SQLException {
+	public void updateBytes( int columnIndex, byte[] x) throws SQLException {
 		SQLFeatureNotSupportedException e = new SQLFeatureNotSupportedException();
 		logger.throwing("ResultSet", "updateBytes", e);
 		throw e; }
 	
-	public void updateDate( int cx, java.sql.Date x) throws SQLException {
+	public void updateDate( int columnIndex, java.sql.Date x) throws SQLException {
 		SQLFeatureNotSupportedException e = new SQLFeatureNotSupportedException();
 		logger.throwing("ResultSet", "updateDate", e);
 		throw e; }
 	
-	public void updateTime( int cx, java.sql.Time x) throws SQLException {
+	public void updateTime( int columnIndex, java.sql.Time x) throws SQLException {
 		SQLFeatureNotSupportedException e = new SQLFeatureNotSupportedException();
 		logger.throwing("ResultSet", "updateTime", e);
 		throw e; }
 	
-	public void updateTimestamp( int cx, java.sql.Timestamp x) throws SQLException {
+	public void updateTimestamp( int columnIndex, java.sql.Timestamp x) throws SQLException {
 		SQLFeatureNotSupportedException e = new SQLFeatureNotSupportedException();
 		logger.throwing("ResultSet", "updateTimestamp", e);
 		throw e; }
 	
-	public void updateAsciiStream( int cx, java.io.InputStream x, int lg) throws SQLException {
+	public void updateAsciiStream( int columnIndex, java.io.InputStream x, int length) throws SQLException {
 		SQLFeatureNotSupportedException e = new SQLFeatureNotSupportedException();
 		logger.throwing("ResultSet", "updateAsciiStream", e);
 		throw e; }
 	
-	public void updateBinaryStream( int cx, java.io.InputStream x, int lg) throws SQLException {
+	public void updateBinaryStream( int columnIndex, java.io.InputStream x, int length) throws SQLException {
 		SQLFeatureNotSupportedException e = new SQLFeatureNotSupportedException();
 		logger.throwing("ResultSet", "updateBinaryStream", e);
 		throw e; }
 	
-	public void updateCharacterStream( int cx, java.io.Reader x, int lg) throws SQLException {
+	public void updateCharacterStream( int columnIndex, java.io.Reader x, int length) throws SQLException {
 		SQLFeatureNotSupportedException e = new SQLFeatureNotSupportedException();
 		logger.throwing("ResultSet", "updateCharacterStream", e);
 		throw e; }
 	
-	public void updateObject( int cx, Object x, int sc) throws SQLException {
+	public void updateObject( int columnIndex, Object x, int scaleOrLength) throws SQLException {
 		SQLFeatureNotSupportedException e = new SQLFeatureNotSupportedException();
 		logger.throwing("ResultSet", "updateObject", e);
 		throw e; }
 	
-	public void updateObject( int cx, Object x) throws SQLException {
+	public void updateObject( int columnIndex, Object x) throws SQLException {
 		SQLFeatureNotSupportedException e = new SQLFeatureNotSupportedException();
 		logger.throwing("ResultSet", "updateObject", e);
 		throw e; }
@@ -897,97 +897,97 @@ public class ResultSet extends Wrapper implements java.sql.ResultSet {
 	//////	Ones we don't do, by column label	//////
 	////////////////////////////////
 	
-	public void updateNull( String cx) throws SQLException {
+	public void updateNull( String columnLabel) throws SQLException {
 		SQLFeatureNotSupportedException e = new SQLFeatureNotSupportedException();
 		logger.throwing("ResultSet", "updateNull", e);
 		throw e; }
 	
-	public void updateBoolean( String cx, boolean x) throws SQLException {
+	public void updateBoolean( String columnLabel, boolean x) throws SQLException {
 		SQLFeatureNotSupportedException e = new SQLFeatureNotSupportedException();
 		logger.throwing("ResultSet", "updateBoolean", e);
 		throw e; }
 	
-	public void updateByte( String cx, byte x) throws SQLException {
+	public void updateByte( String columnLabel, byte x) throws SQLException {
 		SQLFeatureNotSupportedException e = new SQLFeatureNotSupportedException();
 		logger.throwing("ResultSet", "updateByte", e);
 		throw e; }
 	
-	public void updateShort( String cx, short x) throws SQLException {
+	public void updateShort( String columnLabel, short x) throws SQLException {
 		SQLFeatureNotSupportedException e = new SQLFeatureNotSupportedException();
 		logger.throwing("ResultSet", "updateShort", e);
 		throw e; }
 	
-	public void updateInt( String cx, int x) throws SQLException {
+	public void updateInt( String columnLabel, int x) throws SQLException {
 		SQLFeatureNotSupportedException e = new SQLFeatureNotSupportedException();
 		logger.throwing("ResultSet", "updateInt", e);
 		throw e; }
 	
-	public void updateLong( String cx, long x) throws SQLException {
+	public void updateLong( String columnLabel, long x) throws SQLException {
 		SQLFeatureNotSupportedException e = new SQLFeatureNotSupportedException();
 		logger.throwing("ResultSet", "updateLong", e);
 		throw e; }
 	
-	public void updateFloat( String cx, float x) throws SQLException {
+	public void updateFloat( String columnLabel, float x) throws SQLException {
 		SQLFeatureNotSupportedException e = new SQLFeatureNotSupportedException();
 		logger.throwing("ResultSet", "updateFloat", e);
 		throw e; }
 	
-	public void updateDouble( String cx, double x) throws SQLException {
+	public void updateDouble( String columnLabel, double x) throws SQLException {
 		SQLFeatureNotSupportedException e = new SQLFeatureNotSupportedException();
 		logger.throwing("ResultSet", "updateDouble", e);
 		throw e;}
 	
-	public void updateBigDecimal( String cx, BigDecimal x) throws SQLException {
+	public void updateBigDecimal( String columnLabel, BigDecimal x) throws SQLException {
 		SQLFeatureNotSupportedException e = new SQLFeatureNotSupportedException();
 		logger.throwing("ResultSet", "updateBigDecimal", e);
 		throw e;}
 	
-	public void updateString( String cx, String x) throws SQLException {
+	public void updateString( String columnLabel, String x) throws SQLException {
 		SQLFeatureNotSupportedException e = new SQLFeatureNotSupportedException();
 		logger.throwing("ResultSet", "updateString", e);
 		throw e;}
 	
-	public void updateBytes( String cx, byte[] x) throws SQLException {
+	public void updateBytes( String columnLabel, byte[] x) throws SQLException {
 		SQLFeatureNotSupportedException e = new SQLFeatureNotSupportedException();
 		logger.throwing("ResultSet", "updateBytes", e);
 		throw e;}
 	
-	public void updateDate( String cx, java.sql.Date x) throws SQLException {
+	public void updateDate( String columnLabel, java.sql.Date x) throws SQLException {
 		SQLFeatureNotSupportedException e = new SQLFeatureNotSupportedException();
 		logger.throwing("ResultSet", "updateDate", e);
 		throw e;}
 	
-	public void updateTime( String cx, java.sql.Time x) throws SQLException {
+	public void updateTime( String columnLabel, java.sql.Time x) throws SQLException {
 		SQLFeatureNotSupportedException e = new SQLFeatureNotSupportedException();
 		logger.throwing("ResultSet", "updateTime", e);
 		throw e;}
 	
-	public void updateTimestamp( String cx, java.sql.Timestamp x) throws SQLException {
+	public void updateTimestamp( String columnLabel, java.sql.Timestamp x) throws SQLException {
 		SQLFeatureNotSupportedException e = new SQLFeatureNotSupportedException();
 		logger.throwing("ResultSet", "updateTimestamp", e);
 		throw e;}
 	
-	public void updateAsciiStream( String cx, java.io.InputStream x, int lg) throws SQLException {
+	public void updateAsciiStream( String columnLabel, java.io.InputStream x, int length) throws SQLException {
 		SQLFeatureNotSupportedException e = new SQLFeatureNotSupportedException();
 		logger.throwing("ResultSet", "updateAsciiStream", e);
 		throw e;}
 	
-	public void updateBinaryStream( String cx, java.io.InputStream x, int lg) throws SQLException {
+	public void updateBinaryStream( String columnLabel, java.io.InputStream x, int length) throws SQLException {
 		SQLFeatureNotSupportedException e = new SQLFeatureNotSupportedException();
 		logger.throwing("ResultSet", "updateBinaryStream", e);
 		throw e;}
 	
-	public void updateCharacterStream( String cx, java.io.Reader x, int lg) throws SQLException {
+	public void updateCharacterStream( String columnLabel, java.io.Reader x, int length) throws SQLException {
 		SQLFeatureNotSupportedException e = new SQLFeatureNotSupportedException();
 		logger.throwing("ResultSet", "updateCharacterStream", e);
 		throw e; }
 	
-	public void updateObject( String cx, Object x, int sc) throws SQLException {
+	public void updateObject( String columnLabel, Object x, int scaleOrLength) throws SQLException {
 		SQLFeatureNotSupportedException e = new SQLFeatureNotSupportedException();
 		logger.throwing("ResultSet", "updateObject", e);
 		throw e; }
 	
-	public void updateObject( String cx, Object x) throws SQLException {
+	public void updateObject( String columnLabel, Object x) throws SQLException {
 		SQLFeatureNotSupportedException e = new SQLFeatureNotSupportedException();
 		logger.throwing("ResultSet", "updateObject", e);
 		throw e; }
@@ -1169,49 +1169,49 @@ public class ResultSet extends Wrapper implements java.sql.ResultSet {
 		throw e;
 	}
 
-	public void updateRef( int cx, java.sql.Ref cl) throws SQLException {
+	public void updateRef( int columnIndex, java.sql.Ref x) throws SQLException {
 		SQLFeatureNotSupportedException e = new SQLFeatureNotSupportedException();
 		logger.throwing("ResultSet", "updateRef", e);
 		throw e;
 	}
 
-	public void updateRef( String cx, java.sql.Ref cl) throws SQLException {
+	public void updateRef( String columnLabel, java.sql.Ref x) throws SQLException {
 		SQLFeatureNotSupportedException e = new SQLFeatureNotSupportedException();
 		logger.throwing("ResultSet", "updateRef", e);
 		throw e;
 	}
 
-	public void updateBlob( int cx, java.sql.Blob cl) throws SQLException {
+	public void updateBlob( int columnIndex, java.sql.Blob x) throws SQLException {
 		SQLFeatureNotSupportedException e = new SQLFeatureNotSupportedException();
 		logger.throwing("ResultSet", "updateBlob", e);
 		throw e;
 	}
 
-	public void updateBlob( String cx, java.sql.Blob cl) throws SQLException {
+	public void updateBlob( String columnLabel, java.sql.Blob x) throws SQLException {
 		SQLFeatureNotSupportedException e = new SQLFeatureNotSupportedException();
 		logger.throwing("ResultSet", "updateBlob", e);
 		throw e;
 	}
 
-	public void updateClob( int cx, java.sql.Clob cl) throws SQLException {
+	public void updateClob( int columnIndex, java.sql.Clob x) throws SQLException {
 		SQLFeatureNotSupportedException e = new SQLFeatureNotSupportedException();
 		logger.throwing("ResultSet", "updateClob", e);
 		throw e;
 	}
 
-	public void updateClob( String cx, java.sql.Clob cl) throws SQLException {
+	public void updateClob( String columnLabel, java.sql.Clob x) throws SQLException {
 		SQLFeatureNotSupportedException e = new SQLFeatureNotSupportedException();
 		logger.throwing("ResultSet", "updateClob", e);
 		throw e;
 	}
 	
-	public void updateArray( int cx, java.sql.Array cl) throws SQLException {
+	public void updateArray( int columnIndex, java.sql.Array x) throws SQLException {
 		SQLFeatureNotSupportedException e = new SQLFeatureNotSupportedException();
 		logger.throwing("ResultSet", "updateArray", e);
 		throw e;
 	}
 
-	public void updateArray( String cx, java.sql.Array cl) throws SQLException {
+	public void updateArray( String columnLabel, java.sql.Array x) throws SQLException {
 		SQLFeatureNotSupportedException e = new SQLFeatureNotSupportedException();
 		logger.throwing("ResultSet", "updateArray", e);
 		throw e;

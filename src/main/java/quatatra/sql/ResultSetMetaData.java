@@ -87,7 +87,7 @@ public class ResultSetMetaData extends Wrapper implements java.sql.ResultSetMeta
         logger.entering("ResultSetMetaData", "isAutoIncrement", column);
         boolean val;
 
-        val = (conn.getOdbc().getColAttrInt(stmt_handle,column,11)== 1 ? true : false);
+        val = (conn.getOdbc().getColAttrInt(stmt_handle,column,ColumnAttributes.SQL_DESC_AUTO_UNIQUE_VALUE)== ColumnAttributes.SQL_TRUE ? true : false);
         logger.exiting("ResultSetMetaData", "isAutoIncrement", val);
 
         return val;
@@ -98,7 +98,7 @@ public class ResultSetMetaData extends Wrapper implements java.sql.ResultSetMeta
         throws SQLException
     {
         logger.entering("ResultSetMetaData", "isCaseSensitive", column);
-        boolean val = (conn.getOdbc().getColAttrInt(stmt_handle,column,12) == 1 ? true : false);
+        boolean val = (conn.getOdbc().getColAttrInt(stmt_handle,column,ColumnAttributes.SQL_DESC_CASE_SENSITIVE) == ColumnAttributes.SQL_TRUE ? true : false);
         logger.exiting("ResultSetMetaData", "isCaseSensitive", val);
         return val;
     }
@@ -109,7 +109,7 @@ public class ResultSetMetaData extends Wrapper implements java.sql.ResultSetMeta
     {
         logger.entering("ResultSetMetaData", "isSearchable", column);
         // Any nonzero value counts as searchable, while the neighbouring flags need exactly 1.
-        boolean val = (conn.getOdbc().getColAttrInt(stmt_handle,column,13)==0 ? false : true);
+        boolean val = (conn.getOdbc().getColAttrInt(stmt_handle,column,ColumnAttributes.SQL_DESC_SEARCHABLE)==ColumnAttributes.SQL_UNSEARCHABLE ? false : true);
         logger.exiting("ResultSetMetaData", "isSearchable", val);
         return val;
     }
@@ -119,7 +119,7 @@ public class ResultSetMetaData extends Wrapper implements java.sql.ResultSetMeta
         throws SQLException
     {
         logger.entering("ResultSetMetaData", "isCurrency", column);
-        boolean val = (conn.getOdbc().getColAttrInt(stmt_handle,column,9) == 1 ? true : false);
+        boolean val = (conn.getOdbc().getColAttrInt(stmt_handle,column,ColumnAttributes.SQL_DESC_FIXED_PREC_SCALE) == ColumnAttributes.SQL_TRUE ? true : false);
         logger.exiting("ResultSetMetaData", "isCurrency", val);
         return val;
     }
@@ -129,14 +129,14 @@ public class ResultSetMetaData extends Wrapper implements java.sql.ResultSetMeta
         throws SQLException
     {
         logger.entering("ResultSetMetaData", "isNullable", column);
-        int val = conn.getOdbc().getColAttrInt(stmt_handle,column,1008);
+        int val = conn.getOdbc().getColAttrInt(stmt_handle,column,ColumnAttributes.SQL_DESC_NULLABLE);
         // The three cases map onto the JDBC constants of the same values; any other code is
         // returned unchanged.
         switch (val)
         {
-            case 0:val = columnNoNulls;break;
-            case 1:val = columnNullable;break;
-            case 2:val = columnNullableUnknown;break;
+            case ColumnAttributes.SQL_NO_NULLS:val = columnNoNulls;break;
+            case ColumnAttributes.SQL_NULLABLE:val = columnNullable;break;
+            case ColumnAttributes.SQL_NULLABLE_UNKNOWN:val = columnNullableUnknown;break;
         }
         logger.exiting("ResultSetMetaData", "isNullable", val);
         return val;
@@ -148,7 +148,7 @@ public class ResultSetMetaData extends Wrapper implements java.sql.ResultSetMeta
     {
         logger.entering("ResultSetMetaData", "isSigned", column);
         // The test is inverted: 1 gives false, and any other value, including 0, gives true.
-        boolean val = (conn.getOdbc().getColAttrInt(stmt_handle,column,8) == 1 ? false : true);
+        boolean val = (conn.getOdbc().getColAttrInt(stmt_handle,column,ColumnAttributes.SQL_DESC_UNSIGNED) == ColumnAttributes.SQL_TRUE ? false : true);
 
         logger.exiting("ResultSetMetaData", "isSigned", val);
         return val;
@@ -159,7 +159,7 @@ public class ResultSetMetaData extends Wrapper implements java.sql.ResultSetMeta
         throws SQLException
     {
         logger.entering("ResultSetMetaData", "getColumnDisplaySize", column);
-        int displaySize = conn.getOdbc().getColAttrInt(stmt_handle,column,6);
+        int displaySize = conn.getOdbc().getColAttrInt(stmt_handle,column,ColumnAttributes.SQL_DESC_DISPLAY_SIZE);
         logger.exiting("ResultSetMetaData", "getColumnDisplaySize", displaySize);
         return displaySize;
     }
@@ -171,7 +171,7 @@ public class ResultSetMetaData extends Wrapper implements java.sql.ResultSetMeta
         logger.entering("ResultSetMetaData", "getColumnLabel", column);
         // Label and name come from different attributes, 18 and 22, so the two may differ for the
         // same column.
-        String val = conn.getOdbc().getColAttrString(stmt_handle,column,18);
+        String val = conn.getOdbc().getColAttrString(stmt_handle,column,ColumnAttributes.SQL_DESC_LABEL);
         logger.exiting("ResultSetMetaData", "getColumnLabel", val);
         return val;
     }
@@ -181,7 +181,7 @@ public class ResultSetMetaData extends Wrapper implements java.sql.ResultSetMeta
         throws SQLException
     {
         logger.entering("ResultSetMetaData", "getColumnName", column);
-        String val = conn.getOdbc().getColAttrString(stmt_handle,column,22);
+        String val = conn.getOdbc().getColAttrString(stmt_handle,column,ColumnAttributes.SQL_DESC_BASE_COLUMN_NAME);
         logger.exiting("ResultSetMetaData", "getColumnName", val);
         return val;
     }
@@ -191,7 +191,7 @@ public class ResultSetMetaData extends Wrapper implements java.sql.ResultSetMeta
         throws SQLException
     {
         logger.entering("ResultSetMetaData", "getSchemaName", column);
-        String val = conn.getOdbc().getColAttrString(stmt_handle,column,16);
+        String val = conn.getOdbc().getColAttrString(stmt_handle,column,ColumnAttributes.SQL_DESC_SCHEMA_NAME);
         logger.exiting("ResultSetMetaData", "getSchemaName", val);
         return val;
     }
@@ -201,7 +201,7 @@ public class ResultSetMetaData extends Wrapper implements java.sql.ResultSetMeta
         throws SQLException
     {
         logger.entering("ResultSetMetaData", "getPrecision", column);
-        int precision = conn.getOdbc().getColAttrInt(stmt_handle,column,1005);
+        int precision = conn.getOdbc().getColAttrInt(stmt_handle,column,ColumnAttributes.SQL_DESC_PRECISION);
         logger.exiting("ResultSetMetaData", "getPrecision", precision);
         return precision;
     }
@@ -211,7 +211,7 @@ public class ResultSetMetaData extends Wrapper implements java.sql.ResultSetMeta
         throws SQLException
     {
         logger.entering("ResultSetMetaData", "getScale", column);
-        int scale = conn.getOdbc().getColAttrInt(stmt_handle,column,1006);
+        int scale = conn.getOdbc().getColAttrInt(stmt_handle,column,ColumnAttributes.SQL_DESC_SCALE);
         logger.exiting("ResultSetMetaData", "getScale", scale);
         return scale;
     }
@@ -221,7 +221,7 @@ public class ResultSetMetaData extends Wrapper implements java.sql.ResultSetMeta
         throws SQLException
     {
         logger.entering("ResultSetMetaData", "getTableName", column);
-        String tableName = conn.getOdbc().getColAttrString(stmt_handle,column,15);
+        String tableName = conn.getOdbc().getColAttrString(stmt_handle,column,ColumnAttributes.SQL_DESC_TABLE_NAME);
         logger.exiting("ResultSetMetaData", "getTableName", tableName);
         return tableName;
     }
@@ -231,7 +231,7 @@ public class ResultSetMetaData extends Wrapper implements java.sql.ResultSetMeta
         throws SQLException
     {
         logger.entering("ResultSetMetaData", "getCatalogName", column);
-        String val = conn.getOdbc().getColAttrString(stmt_handle,column,17);
+        String val = conn.getOdbc().getColAttrString(stmt_handle,column,ColumnAttributes.SQL_DESC_CATALOG_NAME);
         logger.exiting("ResultSetMetaData", "getCatalogName", val);
         return val;
     }
@@ -243,32 +243,32 @@ public class ResultSetMetaData extends Wrapper implements java.sql.ResultSetMeta
         logger.entering("ResultSetMetaData", "getColumnType", column);
         // Driver type codes are folded onto java.sql.Types; pairs such as 9 and 91 give the same
         // result, and any code not listed becomes VARCHAR.
-        int val = conn.getOdbc().getColAttrInt(stmt_handle,column,2);
+        int val = conn.getOdbc().getColAttrInt(stmt_handle,column,ColumnAttributes.SQL_DESC_CONCISE_TYPE);
         switch (val)
         {
             // -10 shares LONGVARCHAR with -1, and -8 shares CHAR with 1.
-            case -10:
-            case -1: val = Types.LONGVARCHAR; break;
-            case -8:
-            case 1: val = Types.CHAR; break;
-            case -6: val = Types.TINYINT; break;
-            case -5: val = Types.BIGINT; break;
-            case -4: val = Types.LONGVARBINARY; break;
-            case -3: val = Types.VARBINARY; break;
-            case -2: val = Types.BINARY; break;
-            case 2: val = Types.NUMERIC; break;
-            case 3: val = Types.DECIMAL; break;
-            case 4: val = Types.INTEGER; break;
-            case 5: val = Types.SMALLINT; break;
-            case 6: val = Types.FLOAT; break;
-            case 7: val = Types.REAL; break;
-            case 8: val = Types.DOUBLE; break;
-            case 9:
-            case 91: val = Types.DATE; break;
-            case 10:
-            case 92: val = Types.TIME; break;
-            case 11:
-            case 93: val = Types.TIMESTAMP; break;
+            case OdbcConstants.SQL_WLONGVARCHAR:
+            case OdbcConstants.SQL_LONGVARCHAR: val = Types.LONGVARCHAR; break;
+            case OdbcConstants.SQL_WCHAR:
+            case OdbcConstants.SQL_CHAR: val = Types.CHAR; break;
+            case OdbcConstants.SQL_TINYINT: val = Types.TINYINT; break;
+            case OdbcConstants.SQL_BIGINT: val = Types.BIGINT; break;
+            case OdbcConstants.SQL_LONGVARBINARY: val = Types.LONGVARBINARY; break;
+            case OdbcConstants.SQL_VARBINARY: val = Types.VARBINARY; break;
+            case OdbcConstants.SQL_BINARY: val = Types.BINARY; break;
+            case OdbcConstants.SQL_NUMERIC: val = Types.NUMERIC; break;
+            case OdbcConstants.SQL_DECIMAL: val = Types.DECIMAL; break;
+            case OdbcConstants.SQL_INTEGER: val = Types.INTEGER; break;
+            case OdbcConstants.SQL_SMALLINT: val = Types.SMALLINT; break;
+            case OdbcConstants.SQL_FLOAT: val = Types.FLOAT; break;
+            case OdbcConstants.SQL_REAL: val = Types.REAL; break;
+            case OdbcConstants.SQL_DOUBLE: val = Types.DOUBLE; break;
+            case OdbcConstants.SQL_DATE:
+            case OdbcConstants.SQL_TYPE_DATE: val = Types.DATE; break;
+            case OdbcConstants.SQL_TIME:
+            case OdbcConstants.SQL_TYPE_TIME: val = Types.TIME; break;
+            case OdbcConstants.SQL_TIMESTAMP:
+            case OdbcConstants.SQL_TYPE_TIMESTAMP: val = Types.TIMESTAMP; break;
             default: val = Types.VARCHAR; break;
         }
         logger.exiting("ResultSetMetaData", "getColumnType", val);
@@ -280,7 +280,7 @@ public class ResultSetMetaData extends Wrapper implements java.sql.ResultSetMeta
         throws SQLException
     {
         logger.entering("ResultSetMetaData", "getColumnTypeName", column);
-        String val = conn.getOdbc().getColAttrString(stmt_handle,column,14);
+        String val = conn.getOdbc().getColAttrString(stmt_handle,column,ColumnAttributes.SQL_DESC_TYPE_NAME);
         logger.exiting("ResultSetMetaData", "getColumnTypeName", val);
         return val;
     }
@@ -293,7 +293,7 @@ public class ResultSetMetaData extends Wrapper implements java.sql.ResultSetMeta
 
         // Attribute 10 backs isReadOnly, isWritable and isDefinitelyWritable: 0 is read-only, any
         // nonzero value is writable, and only 1 is definitely writable. Keep the three consistent.
-        boolean val = (conn.getOdbc().getColAttrInt(stmt_handle,column,10) == 0 ? true : false);
+        boolean val = (conn.getOdbc().getColAttrInt(stmt_handle,column,ColumnAttributes.SQL_DESC_UPDATEABLE) == ColumnAttributes.SQL_ATTR_READONLY ? true : false);
 
         logger.exiting("ResultSetMetaData", "isReadOnly", val);
 
@@ -305,7 +305,7 @@ public class ResultSetMetaData extends Wrapper implements java.sql.ResultSetMeta
         throws SQLException
     {
         logger.entering("ResultSetMetaData", "isWriteable", column);
-        boolean val = (conn.getOdbc().getColAttrInt(stmt_handle,column,10) != 0 ? true : false);
+        boolean val = (conn.getOdbc().getColAttrInt(stmt_handle,column,ColumnAttributes.SQL_DESC_UPDATEABLE) != ColumnAttributes.SQL_ATTR_READONLY ? true : false);
         logger.exiting("ResultSetMetaData", "isWriteable", val);
         return val;
     }
@@ -315,7 +315,7 @@ public class ResultSetMetaData extends Wrapper implements java.sql.ResultSetMeta
         throws SQLException
     {
         logger.entering("ResultSetMetaData", "isDefinitelyWritable", column);
-        boolean val = (conn.getOdbc().getColAttrInt(stmt_handle,column,10) == 1 ? true : false);
+        boolean val = (conn.getOdbc().getColAttrInt(stmt_handle,column,ColumnAttributes.SQL_DESC_UPDATEABLE) == ColumnAttributes.SQL_ATTR_WRITE ? true : false);
         logger.exiting("ResultSetMetaData", "isDefinitelyWritable", val);
         return val;
     }
@@ -327,44 +327,44 @@ public class ResultSetMetaData extends Wrapper implements java.sql.ResultSetMeta
         logger.entering("ResultSetMetaData", "getColumnClassName", column);
         // This reads the same attribute 2 codes as getColumnType, so a code added to one switch
         // should be added to the other. Unlisted codes, including -8 and 1, give java.lang.String.
-        int val = conn.getOdbc().getColAttrInt(stmt_handle,column,2);
+        int val = conn.getOdbc().getColAttrInt(stmt_handle,column,ColumnAttributes.SQL_DESC_CONCISE_TYPE);
         String rc;
         switch ( val )
         {
-            case -10: rc = "java.sql.Clob";
+            case OdbcConstants.SQL_WLONGVARCHAR: rc = "java.sql.Clob";
                       break;
             // -6 and 5 share a class name, although getColumnType reports them as TINYINT and
             // SMALLINT.
-            case -6:
-            case 5: rc = "java.lang.Short";
+            case OdbcConstants.SQL_TINYINT:
+            case OdbcConstants.SQL_SMALLINT: rc = "java.lang.Short";
                      break;
-            case -5: rc = "java.lang.Long";
+            case OdbcConstants.SQL_BIGINT: rc = "java.lang.Long";
                      break;
-            case -4: rc = "java.io.InputStream";
+            case OdbcConstants.SQL_LONGVARBINARY: rc = "java.io.InputStream";
                      break;
-            case -3:
-            case -2: rc = "[B";
+            case OdbcConstants.SQL_VARBINARY:
+            case OdbcConstants.SQL_BINARY: rc = "[B";
                      break;
-            case -1: rc ="java.sql.Clob";
+            case OdbcConstants.SQL_LONGVARCHAR: rc ="java.sql.Clob";
                      break;
-            case 2:
-            case 3: rc = "java.lang.Number";
+            case OdbcConstants.SQL_NUMERIC:
+            case OdbcConstants.SQL_DECIMAL: rc = "java.lang.Number";
                     break;
-            case 4: rc = "java.lang.Integer";
+            case OdbcConstants.SQL_INTEGER: rc = "java.lang.Integer";
                     break;
-            case 6:
-            case 8: rc = "java.lang.Double";
+            case OdbcConstants.SQL_FLOAT:
+            case OdbcConstants.SQL_DOUBLE: rc = "java.lang.Double";
                     break;
-            case 7: rc = "java.lang.Float";
+            case OdbcConstants.SQL_REAL: rc = "java.lang.Float";
                     break;
-            case 9:
-            case 91: rc = "java.sql.Date";
+            case OdbcConstants.SQL_DATE:
+            case OdbcConstants.SQL_TYPE_DATE: rc = "java.sql.Date";
                      break;
-            case 10:
-            case 92: rc = "java.sql.Time";
+            case OdbcConstants.SQL_TIME:
+            case OdbcConstants.SQL_TYPE_TIME: rc = "java.sql.Time";
                      break;
-            case 11:
-            case 93: rc = "java.sql.Timestamp";
+            case OdbcConstants.SQL_TIMESTAMP:
+            case OdbcConstants.SQL_TYPE_TIMESTAMP: rc = "java.sql.Timestamp";
                      break;
             default: rc = "java.lang.String";
                      break;
