@@ -1241,8 +1241,8 @@ JNIEXPORT jint FN(bind_1parameter_1datetime)(JNIEnv *env, jobject self, jint h, 
 		(SQLUSMALLINT)hour, (SQLUSMALLINT)minute, (SQLUSMALLINT)second, (SQLUINTEGER)(millis * 1000000) };
 	/* the ODBC 2 codes 9, 10, 11 that PreparedStatement uses name the same types as 91, 92, 93 */
 	if (sqltype == SQL_DATE || sqltype == SQL_TYPE_DATE)
-		return bind(h, num, SQL_C_TYPE_DATE, SQL_TYPE_DATE, 10, 0, &d, sizeof d);
+		return bind(h, num, SQL_C_TYPE_DATE, SQL_TYPE_DATE, SQL_DATE_LEN, 0, &d, sizeof d);
 	if (sqltype == SQL_TIME || sqltype == SQL_TYPE_TIME)
-		return bind(h, num, SQL_C_TYPE_TIME, SQL_TYPE_TIME, 8, 0, &t, sizeof t);
+		return bind(h, num, SQL_C_TYPE_TIME, SQL_TYPE_TIME, SQL_TIME_LEN, 0, &t, sizeof t);
 	return bind(h, num, SQL_C_TYPE_TIMESTAMP, SQL_TYPE_TIMESTAMP, 23, 3, &ts, sizeof ts);
 }
