@@ -181,7 +181,6 @@ public class DatabaseMetaData implements java.sql.DatabaseMetaData {
 	 */
 	public boolean usesLocalFiles() throws SQLException {
 		logger.entering("DatabaseMetaData", "usesLocalFiles");
-		// 84: SQL_FILE_USAGE
 		boolean ret = conn.getOdbc().getInfoSmallint (conn.getDbcHandle(), OdbcConstants.SQL_FILE_USAGE) != OdbcConstants.SQL_FILE_NOT_SUPPORTED;
 		logger.exiting("DatabaseMetaData", "usesLocalFiles", ret);
 		return ret;
@@ -1238,7 +1237,6 @@ public class DatabaseMetaData implements java.sql.DatabaseMetaData {
 	public boolean supportsPositionedDelete() throws SQLException {
 		logger.entering("DatabaseMetaData", "supportsPositionedDelete");
 
-		// 80: SQL_POSITIONED_STATEMENTS
 		boolean ret = (conn.getOdbc().getInfoInteger(conn.getDbcHandle(), OdbcConstants.SQL_POSITIONED_STATEMENTS) &
 				OdbcConstants.SQL_PS_POSITIONED_DELETE) != 0;
 		
@@ -1503,7 +1501,6 @@ public class DatabaseMetaData implements java.sql.DatabaseMetaData {
 	public int getMaxIndexLength() throws SQLException {
 		logger.entering("DatabaseMetaData", "getMaxIndexLength");
 
-		// 102: SQL_MAX_INDEX_SIZE
 		int ret = conn.getOdbc().getInfoInteger(conn.getDbcHandle(), OdbcConstants.SQL_MAX_INDEX_SIZE);
 
 		logger.exiting("DatabaseMetaData", "getMaxIndexLength", ret);
@@ -1570,7 +1567,6 @@ public class DatabaseMetaData implements java.sql.DatabaseMetaData {
 	public int getMaxStatements() throws SQLException {
 		logger.entering("DatabaseMetaData", "getMaxStatements");
 		
-		// 1: SQL_MAX_CONCURRENT_ACTIVITIES
 		int ret = conn.getOdbc().getInfoSmallint(conn.getDbcHandle(), OdbcConstants.SQL_MAX_CONCURRENT_ACTIVITIES);
 
 		logger.exiting("DatabaseMetaData", "getMaxStatements", ret);
@@ -2344,7 +2340,6 @@ public class DatabaseMetaData implements java.sql.DatabaseMetaData {
 		
 		int stateType;
 		
-		// 166: SQL_STANDARD_CLI_CONFORMANCE, bit 1: X/Open CLI
 		if ((conn.getOdbc().getInfoInteger(conn.getDbcHandle(), OdbcConstants.SQL_STANDARD_CLI_CONFORMANCE) & 
 				OdbcConstants.SQL_SCC_XOPEN_CLI_VERSION1) != 0) {
 			stateType = sqlStateXOpen;
